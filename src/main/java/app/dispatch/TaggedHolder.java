@@ -1,0 +1,483 @@
+package app.dispatch;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.PointerIcon;
+
+import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.o_2;
+import androidx.camera.core.impl.p0_2;
+import androidx.camera.core.impl.p1_2;
+import androidx.camera.core.impl.t0_2;
+import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.w0_2;
+import androidx.camera.core.impl.x0_2;
+
+import api.ApiFailure;
+
+import boundary.ProxyUtil;
+
+import camera.CameraLog;
+import camera.CaptureUseCase;
+
+import channel.BinaryHandler;
+import channel.BufferCodec;
+import channel.JsonCodec;
+import channel.Messenger;
+
+import collection.IndexedMap;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.w2_2;
+
+import common.MenuHoverListener;
+import common.RequestBuilder;
+import common.WidgetCallback;
+
+import config.TargetOptions;
+
+import crypto.EngineCreator;
+import crypto.EngineFactory;
+import crypto.ProviderLookup;
+
+import cursor.CursorController;
+import cursor.CursorView;
+
+import futures.FutureResultCallback;
+
+import host.HostHandle;
+
+import j$.util.Map$_EL;
+
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import menu.CascadingPopup;
+import menu.HoverTask;
+import menu.MenuEntry;
+import menu.MenuGroup;
+import menu.ShownMenu;
+
+import messaging.MessageChannel;
+
+import model.OptionsHolder;
+
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import plugin.MessageState;
+
+import quirk.DeviceQuirk;
+import quirk.QuirkRegistry;
+
+import reply.ReplyHandle;
+
+import request.ScanRequest;
+
+import scan.ScanResult;
+
+import scanner.ModelType;
+import scanner.OptionsWrapper;
+import scanner.RequestFactory;
+import scanner.ScannerOptions;
+
+import session.SessionHandle;
+
+import support.ModuleSupport;
+
+import tasks.ResultContinuation;
+import tasks.SettableTask;
+
+import view.RenderHostView;
+
+import webkit.ProviderFactoryAdapter;
+
+/**
+ * Holder whose payload is a different object for each tagNumber.
+ */
+public final class TaggedHolder implements
+        MenuHoverListener, WidgetCallback, FutureResultCallback, p1_2, ProviderFactoryAdapter,
+        ResultContinuation, ProviderLookup, RequestFactory, BinaryHandler {
+
+    public static volatile TaggedHolder INSTANCE;
+
+    public int tagNumber;
+    public Object payload;
+
+    /**
+     * Tag 15 holds the stack used by pushByteString.
+     */
+    public TaggedHolder() {
+        this.tagNumber = 15;
+        this.payload = new ArrayDeque<>();
+    }
+
+    public TaggedHolder(int tagNumber) {
+        this.tagNumber = tagNumber;
+        if (tagNumber == 5) {
+            this.payload = (DeviceQuirk) QuirkRegistry.INSTANCE.get(DeviceQuirk.class);
+        } else if (tagNumber == 16) {
+            this.payload = new HashMap<>();
+        } else if (tagNumber == 7) {
+            this.payload = new LinkedHashSet<>();
+        } else if (tagNumber == 8) {
+            // Tag 8 holds a config checked and filled in by applyTargetConfig.
+            applyTargetConfig(u0_2.d());
+        } else {
+            this.payload = new HashMap<>();
+        }
+    }
+
+    public TaggedHolder(int tagNumber, Object payload) {
+        this.tagNumber = tagNumber;
+        this.payload = payload;
+    }
+
+    public TaggedHolder(u0_2 config) {
+        this.tagNumber = 8;
+        applyTargetConfig(config);
+    }
+
+    public TaggedHolder(HostHandle host) {
+        this.tagNumber = 9;
+        this.payload = host;
+    }
+
+    public TaggedHolder(Messenger messenger) {
+        this.tagNumber = 21;
+        // Tag 21 sends key events as JSON on the "flutter/keyevent" channel.
+        this.payload = new MessageChannel(messenger, "flutter/keyevent", JsonCodec.INSTANCE, null);
+    }
+
+    public TaggedHolder(EngineCreator creator) {
+        // Tag 17 holds the creator used by getProviderInstance.
+        this(17, creator);
+    }
+
+    public TaggedHolder(SessionHandle session) {
+        this.tagNumber = 3;
+        this.payload = session;
+    }
+
+    private void applyTargetConfig(u0_2 config) {
+        this.payload = config;
+        // Only the capture use case itself is accepted as target class.
+        c_2 optionTargetClassOption = TargetOptions.TARGET_CLASS;
+        Class<?> targetClass = null;
+        try {
+            targetClass = (Class<?>) config.b(optionTargetClassOption);
+        } catch (IllegalArgumentException e) {
+            // Just leave it null if option is not stored in config.
+        }
+        // A stored target class other than CaptureUseCase is an error; an absent one is filled in
+        // below.
+        if (targetClass != null && !targetClass.equals(CaptureUseCase.class)) {
+            throw new IllegalArgumentException(
+                    "Invalid target class configuration for " + this + ": " + targetClass);
+        }
+        config.s(TargetOptions.TARGET_CLASS, CaptureUseCase.class);
+
+        // Fill in a unique target name when none is stored.
+        c_2 optionTargetCanonicalName = TargetOptions.TARGET_NAME;
+        Object targetName = null;
+        try {
+            targetName = config.b(optionTargetCanonicalName);
+        } catch (IllegalArgumentException e) {
+            // Just leave it null if option is not stored in config.
+        }
+        // A stored name is never replaced; otherwise the canonical name plus a random UUID keeps
+        // each target name distinct.
+        if (targetName == null) {
+            String targetCanonicalName = CaptureUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
+            config.s(TargetOptions.TARGET_NAME, targetCanonicalName);
+        }
+
+        config.s(p0_2.j, 2);
+    }
+
+    @Override
+    public final void acceptVoid(Object o) {
+        // Success carries no value; nothing to do.
+    }
+
+    @Override
+    public final void onOpenFailed(Throwable throwable) {
+        CameraLog.e("ProcessingCaptureSession", "open session failed ", throwable);
+        o_2.D(payload);
+        throw null;
+    }
+
+    @Override
+    public final t0_2 b() {
+        return (u0_2) payload;
+    }
+
+    @Override
+    public final x0_2 h() {
+        return new x0_2(w0_2.c((u0_2) payload));
+    }
+
+    public final void setPointerIconByName(String cursorKind) {
+        CursorController controller = (CursorController) payload;
+        CursorView cursorView = (CursorView) controller.view;
+        IndexedMap cursorIds = CursorController.cursorIds;
+        Integer basicIcon = 1000;
+        // The map is static and built once on first use, then shared by every controller.
+        if (cursorIds == null) {
+            IndexedMap ids = new IndexedMap();
+            // Values are PointerIcon type constants, and several names share one icon, e.g. "move"
+            // and "allScroll" both map to 1013.
+            ids.put("alias", 1010);
+            Integer allScrollIcon = 1013;
+            ids.put("allScroll", allScrollIcon);
+            ids.put("basic", basicIcon);
+            ids.put("cell", 1006);
+            ids.put("click", 1002);
+            ids.put("contextMenu", 1001);
+            ids.put("copy", 1011);
+            Integer noDropIcon = 1012;
+            ids.put("forbidden", noDropIcon);
+            ids.put("grab", 1020);
+            ids.put("grabbing", 1021);
+            ids.put("help", 1003);
+            ids.put("move", allScrollIcon);
+            ids.put("none", 0);
+            ids.put("noDrop", noDropIcon);
+            ids.put("precise", 1007);
+            ids.put("text", 1008);
+            Integer horizontalArrowIcon = 1014;
+            ids.put("resizeColumn", horizontalArrowIcon);
+            Integer verticalArrowIcon = 1015;
+            ids.put("resizeDown", verticalArrowIcon);
+            Integer topRightDiagonalIcon = 1016;
+            ids.put("resizeDownLeft", topRightDiagonalIcon);
+            Integer topLeftDiagonalIcon = 1017;
+            ids.put("resizeDownRight", topLeftDiagonalIcon);
+            ids.put("resizeLeft", horizontalArrowIcon);
+            ids.put("resizeLeftRight", horizontalArrowIcon);
+            ids.put("resizeRight", horizontalArrowIcon);
+            ids.put("resizeRow", verticalArrowIcon);
+            ids.put("resizeUp", verticalArrowIcon);
+            ids.put("resizeUpDown", verticalArrowIcon);
+            ids.put("resizeUpLeft", topLeftDiagonalIcon);
+            ids.put("resizeUpRight", topRightDiagonalIcon);
+            ids.put("resizeUpLeftDownRight", topLeftDiagonalIcon);
+            ids.put("resizeUpRightDownLeft", topRightDiagonalIcon);
+            ids.put("verticalText", 1009);
+            ids.put("wait", 1004);
+            ids.put("zoomIn", 1018);
+            ids.put("zoomOut", 1019);
+            CursorController.cursorIds = ids;
+        }
+        // Unknown cursor names fall back to the basic icon, 1000.
+        int pointerType = (Integer) Map$_EL.getOrDefault(CursorController.cursorIds, cursorKind, basicIcon);
+        cursorView.setPointerIcon(PointerIcon.getSystemIcon(
+                ((RenderHostView) (CursorView) controller.view).getContext(), pointerType));
+    }
+
+    public final void pushByteString(r0_2 byteString) {
+        if (byteString.q()) {
+            ArrayDeque<r0_2> stack = (ArrayDeque<r0_2>) payload;
+            // Converts the search result to the largest bin whose entry in w2_2.Q does not exceed
+            // the length; for example, a return of -4 means insertion point 3, so bin 2.
+            int depthBin = Arrays.binarySearch(w2_2.Q, byteString.n());
+            if (depthBin < 0) {
+                int insertionPoint = -(depthBin + 1);
+                depthBin = insertionPoint - 1;
+            }
+            int minLengthByDepth = w2_2.D(depthBin + 1);
+            // Pieces shorter than the next bin's minimum are merged here instead of stacked, which
+            // keeps lengths on the stack growing from top to bottom.
+            if (!stack.isEmpty() && stack.peek().n() < minLengthByDepth) {
+                int binStart = w2_2.D(depthBin);
+                r0_2 newTree = stack.pop();
+                // Small pieces are joined first, each popped one going on the left, so byte order
+                // is kept.
+                while (!stack.isEmpty() && stack.peek().n() < binStart) {
+                    r0_2 left = stack.pop();
+                    newTree = new w2_2(left, newTree);
+                }
+                w2_2 merged = new w2_2(newTree, byteString);
+                // The merged tree keeps absorbing stack entries until the top is at least the
+                // minimum for its own length bin.
+                while (!stack.isEmpty()) {
+                    int depthBinForTotalLen = Arrays.binarySearch(w2_2.Q, merged.L);
+                    if (depthBinForTotalLen < 0) {
+                        int insertionPoint = -(depthBinForTotalLen + 1);
+                        depthBinForTotalLen = insertionPoint - 1;
+                    }
+                    int minLength = w2_2.D(depthBinForTotalLen + 1);
+                    if (stack.peek().n() >= minLength) {
+                        break;
+                    }
+                    r0_2 left2 = stack.pop();
+                    merged = new w2_2(left2, merged);
+                }
+                stack.push(merged);
+                return;
+            }
+            stack.push(byteString);
+            return;
+        }
+        // Only leaves (q() true) are pushed; a w2_2 is split, and any other type is rejected.
+        if (!(byteString instanceof w2_2)) {
+            throw new IllegalArgumentException("Has a new type of ByteString been created? Found "
+                    .concat(String.valueOf(byteString.getClass())));
+        }
+        w2_2 rope = (w2_2) byteString;
+        // Left child before right, so the stack sees bytes in their original order.
+        pushByteString(rope.M);
+        pushByteString(rope.N);
+    }
+
+    @Override
+    public final String[] getSupportedFeatures2() {
+        return ((WebViewProviderFactoryBoundaryInterface) payload).getSupportedFeatures();
+    }
+
+    @Override
+    public final StaticsBoundaryInterface getStatics() {
+        return (StaticsBoundaryInterface) ProxyUtil.wrap(StaticsBoundaryInterface.class,
+                ((WebViewProviderFactoryBoundaryInterface) payload).getStatics());
+    }
+
+    @Override
+    public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        return (WebkitToCompatConverterBoundaryInterface) ProxyUtil.wrap(WebkitToCompatConverterBoundaryInterface.class,
+                ((WebViewProviderFactoryBoundaryInterface) payload).getWebkitToCompatConverter());
+    }
+
+    @Override
+    public final void scheduleNext(MenuGroup menu, MenuEntry item) {
+        CascadingPopup popup = (CascadingPopup) payload;
+        Handler handler = popup.handler;
+        // A null token clears every pending hover task, not just those for this menu.
+        handler.removeCallbacksAndMessages(null);
+        int count = popup.shownMenus.size();
+        int j = 0;
+        while (true) {
+            if (j >= count) {
+                j = -1;
+                break;
+            }
+            if (menu == ((ShownMenu) popup.shownMenus.get(j)).menu) {
+                break;
+            }
+            j++;
+        }
+        // Hovering in a menu that is not currently shown schedules nothing.
+        if (j == -1) {
+            return;
+        }
+        ShownMenu nextPageRequest = null;
+        int nextg = j + 1;
+        // The deepest shown menu has no successor, so the task gets null.
+        if (nextg < popup.shownMenus.size()) {
+            nextPageRequest = (ShownMenu) popup.shownMenus.get(nextg);
+        }
+        HoverTask task = new HoverTask(this, nextPageRequest, item, menu, 0);
+        long delayMillis = SystemClock.uptimeMillis() + 200L;
+        // The menu is the token, so cancelPending can drop exactly this menu's tasks; the task
+        // runs 200 ms later on the uptime clock.
+        popup.handler.postAtTime(task, menu, delayMillis);
+    }
+
+    @Override
+    public final ScanRequest buildRequest() {
+        ScannerOptions options = (ScannerOptions) payload;
+        RequestBuilder builder = new RequestBuilder();
+        // The thick model type is used only when the bundled module is present.
+        if (ModuleSupport.hasBundledModule()) {
+            builder.type = ModelType.TYPE_THICK;
+        } else {
+            builder.type = ModelType.TYPE_THIN;
+        }
+        OptionsHolder metadataKeys = new OptionsHolder();
+        metadataKeys.options = options;
+        builder.wrapper = new OptionsWrapper(metadataKeys);
+        return new ScanRequest(builder, 0);
+    }
+
+    @Override
+    public final SettableTask resolveResult(Object o) {
+        AtomicReference reference = (AtomicReference) payload;
+        SettableTask resultTask;
+        // A stored result gives a completed task; an empty reference gives a task failed with an
+        // ApiFailure.
+        if (reference.get() != null) {
+            ScanResult result = (ScanResult) reference.get();
+            resultTask = new SettableTask();
+            resultTask.complete(result);
+        } else {
+            ApiFailure failure = new ApiFailure(Status.f);
+            resultTask = new SettableTask();
+            resultTask.fail(failure);
+        }
+        return resultTask;
+    }
+
+    @Override
+    public final Object getProviderInstance(String hmacAlgorithm) throws GeneralSecurityException {
+        // Providers are tried in this order; ones not installed are skipped.
+        String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
+        EngineFactory factory = EngineFactory.INSTANCE;
+        ArrayList<Provider> providers = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Provider provider = Security.getProvider(providerNames[i]);
+            if (provider != null) {
+                providers.add(provider);
+            }
+        }
+
+        Exception lastException = null;
+        // The first provider whose creator succeeds wins.
+        for (Provider p1 : providers) {
+            try {
+                return ((EngineCreator) payload).create(hmacAlgorithm, p1);
+            } catch (Exception e) {
+                // Only the first failure is kept as the cause of the final exception.
+                if (lastException == null) {
+                    lastException = e;
+                }
+                // Ignore exception since we will try again with a different provider.
+            }
+        }
+        // With no provider installed, this is thrown with a null cause.
+        throw new GeneralSecurityException("No good Provider found.", lastException);
+    }
+
+    @Override
+    public final void cancelPending(MenuGroup menu, MenuItem menuItem) {
+        ((CascadingPopup) payload).handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public final String toString() {
+        switch (tagNumber) {
+            // Only tag 23 holds a String payload, shown in angle brackets.
+            case 23:
+                return "<" + (String) payload + ">";
+        }
+        return super.toString();
+    }
+
+    @Override
+    public final void onBufferReceived(ByteBuffer jsonMessage, ReplyHandle error) {
+        MessageState state = (MessageState) payload;
+        // The decoded result is stored before pending is handed on.
+        state.result = BufferCodec.decode(jsonMessage);
+        o_2.D(((MessageState) payload).pending);
+    }
+}
