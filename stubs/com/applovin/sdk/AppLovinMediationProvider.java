@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's AppLovinMediationProvider (ad service, not served here): names of mediation providers.
+package com.applovin.sdk;
+
+public class AppLovinMediationProvider {
+    public static final String MAX = "max";
+}

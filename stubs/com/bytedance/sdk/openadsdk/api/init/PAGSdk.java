@@ -1,0 +1,8 @@
+// Stand-in for the Pangle SDK's PAGSdk (ad service, not served here): the SDK's version.
+package com.bytedance.sdk.openadsdk.api.init;
+
+public class PAGSdk {
+    public static String getSDKVersion() {
+        return "6.4.0.2-stand-in";
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host ad SDK's AdvertisersInitListener (host program, not served here): hears how a network's init ended.
+package com.kc.openset.config;
+
+public interface AdvertisersInitListener {
+    void initSuccess(String advertisers);
+
+    void initFail(String message);
+}
