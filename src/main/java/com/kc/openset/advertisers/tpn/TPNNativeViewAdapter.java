@@ -54,7 +54,7 @@ public class TPNNativeViewAdapter extends BaseNativeBridge {
 
     @Override
     public void toShowAd(Activity activity) {
-
+        viewLoadToShow(mAtBannerViewWR.get());
     }
 
     @Override
