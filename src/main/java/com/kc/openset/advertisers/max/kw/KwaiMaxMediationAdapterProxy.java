@@ -183,7 +183,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
             KwaiInterstitialAdListener interstitialAdListener = new KwaiInterstitialAdListener(this, listener);
             g2.b adRequest = new g2.b(mKwaiInterstitialAdLoaderListener);
             adRequest.b = interstitialAdListener;
-            c_2 kwaiAdLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(adRequest);
+            c_2 kwaiAdLoader = mInterstitialLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(adRequest);
             KwaiInitialize kwaiInitialize = new KwaiInitialize(parameters);
             tagId = kwaiInitialize.tagId;
             floorPrice = kwaiInitialize.floorPrice;
@@ -210,7 +210,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
             KwaiRewardAdListener rewardAdListener = new KwaiRewardAdListener(this, this, listener);
             i2.b adRequest = new i2.b(mKwaiRewardAdLoaderListener);
             adRequest.b = rewardAdListener;
-            c_2 kwaiAdLoader = kwaiAdLoaderManager.buildRewardAdLoader(adRequest);
+            c_2 kwaiAdLoader = mRewardLoader = kwaiAdLoaderManager.buildRewardAdLoader(adRequest);
             KwaiInitialize kwaiInitialize = new KwaiInitialize(parameters);
             tagId = kwaiInitialize.tagId;
             floorPrice = kwaiInitialize.floorPrice;

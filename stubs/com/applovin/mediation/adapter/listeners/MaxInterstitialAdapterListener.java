@@ -1,0 +1,16 @@
+// Stand-in for AppLovin MAX's MaxInterstitialAdapterListener (ad service, not served here): what MAX hears of an interstitial.
+package com.applovin.mediation.adapter.listeners;
+
+import com.applovin.mediation.adapter.MaxAdapterError;
+
+public interface MaxInterstitialAdapterListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFailed(MaxAdapterError error);
+
+    void onInterstitialAdDisplayed();
+
+    void onInterstitialAdClicked();
+
+    void onInterstitialAdHidden();
+}

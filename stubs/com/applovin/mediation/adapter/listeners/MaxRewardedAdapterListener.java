@@ -1,0 +1,19 @@
+// Stand-in for AppLovin MAX's MaxRewardedAdapterListener (ad service, not served here): what MAX hears of a rewarded ad.
+package com.applovin.mediation.adapter.listeners;
+
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.adapter.MaxAdapterError;
+
+public interface MaxRewardedAdapterListener {
+    void onRewardedAdLoaded();
+
+    void onRewardedAdLoadFailed(MaxAdapterError error);
+
+    void onRewardedAdDisplayed();
+
+    void onRewardedAdClicked();
+
+    void onRewardedAdHidden();
+
+    void onUserRewarded(MaxReward reward);
+}

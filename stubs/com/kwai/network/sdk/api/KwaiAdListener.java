@@ -1,0 +1,10 @@
+// Stand-in for the Kwai ads SDK's ad listener (ad service, not served here): a shown ad's events.
+package com.kwai.network.sdk.api;
+
+public interface KwaiAdListener {
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+}

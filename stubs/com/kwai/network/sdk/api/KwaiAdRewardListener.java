@@ -1,0 +1,6 @@
+// Stand-in for the Kwai ads SDK's rewarded ad listener (ad service, not served here): a shown rewarded ad's events.
+package com.kwai.network.sdk.api;
+
+public interface KwaiAdRewardListener extends KwaiAdListener {
+    void onRewardEarned();
+}

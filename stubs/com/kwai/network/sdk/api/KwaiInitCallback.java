@@ -1,0 +1,8 @@
+// Stand-in for the Kwai ads SDK's KwaiInitCallback (ad service, not served here): how the SDK's start ended.
+package com.kwai.network.sdk.api;
+
+public interface KwaiInitCallback {
+    void onSuccess();
+
+    void onFail(int code, String msg);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Kwai ads SDK's load parameters (ad service, not served here): the tag id and the ext info.
+package k2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class b {
+    public final String a;
+    public final Map<String, String> b = new HashMap<>();
+
+    public b(String tagId) {
+        a = tagId;
+    }
+}
