@@ -2,37 +2,27 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd {
+public class MaxRewardedAd extends FullscreenAd<MaxRewardedAdListener> {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
     private static MaxAd fill;
 
     private final String adUnitId;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private MaxRewardedAdListener listener;
-    private MaxAd readyAd;
 
     private MaxRewardedAd(String adUnitId) {
+        super(adUnitId);
         this.adUnitId = adUnitId;
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
-        MaxRewardedAd instance = INSTANCES.get(adUnitId);
-        if (instance == null) {
-            instance = new MaxRewardedAd(adUnitId);
-            INSTANCES.put(adUnitId, instance);
-        }
-        return instance;
+        return INSTANCES.computeIfAbsent(adUnitId, MaxRewardedAd::new);
     }
 
     /** A test's or example's own call: the ad later loads are filled with; null (the default) for no fill. */
@@ -40,47 +30,20 @@ public class MaxRewardedAd {
         fill = ad;
     }
 
-    public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
+    @Override
+    MaxAd getFill() {
+        return fill;
     }
 
-    public MaxRewardedAdListener getListener() {
-        return listener;
+    /** Watched to the end: the unit's reward (none set up here). */
+    @Override
+    void onWatched(MaxRewardedAdListener listener, MaxAd ad) {
+        listener.onUserRewarded(ad, MaxReward.create(0, ""));
     }
 
-    public void loadAd() {
-        MaxAd filled = fill;
-        handler.post(() -> {
-            if (filled == null) {
-                listener.onAdLoadFailed(adUnitId, MaxError.noFill());
-                return;
-            }
-            readyAd = filled;
-            listener.onAdLoaded(filled);
-        });
-    }
-
-    public boolean isReady() {
-        return readyAd != null;
-    }
-
-    /** Displays the ready ad, which the viewer watches to the end (the unit's reward) and closes. */
-    public void showAd(Activity activity) {
-        MaxAd shown = readyAd;
-        readyAd = null;
-        if (shown == null) {
-            return;
-        }
-        handler.post(() -> {
-            listener.onAdDisplayed(shown);
-            listener.onUserRewarded(shown, MaxReward.create(0, ""));
-            listener.onAdHidden(shown);
-        });
-    }
-
+    @Override
     public void destroy() {
-        handler.removeCallbacksAndMessages(null);
-        readyAd = null;
+        super.destroy();
         INSTANCES.remove(adUnitId);
     }
 }

@@ -2,23 +2,13 @@
 package com.mbridge.msdk.interstitialvideo.out;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.mbridge.msdk.out.MBridgeIds;
-import com.mbridge.msdk.out.RewardInfo;
-
-public class MBBidInterstitialVideoHandler {
+public class MBBidInterstitialVideoHandler extends InterstitialVideoAd {
     private static MBBidInterstitialVideoHandler latest;
 
-    private final MBridgeIds ids;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private InterstitialVideoListener listener;
     private String requestId;
-    private boolean ready;
 
     public MBBidInterstitialVideoHandler(Context context, String placementId, String unitId) {
-        ids = new MBridgeIds();
         latest = this;
     }
 
@@ -27,49 +17,25 @@ public class MBBidInterstitialVideoHandler {
         return latest;
     }
 
-    public void setInterstitialVideoListener(InterstitialVideoListener listener) {
-        this.listener = listener;
-    }
-
-    public InterstitialVideoListener getInterstitialVideoListener() {
-        return listener;
-    }
-
-    /** Loads the ad the bid token stands for; a bid token is only issued for a filled bid. */
+    /** Loads the ad the bid token stands for; BidManager issues a token only for a filled bid. */
     public void loadFromBid(String bidToken) {
-        handler.post(() -> {
-            if (bidToken == null || bidToken.isEmpty()) {
-                listener.onVideoLoadFail(ids, "bid token is empty");
-                return;
-            }
-            requestId = "request-" + bidToken;
-            listener.onLoadSuccess(ids);
-            ready = true;
-            listener.onVideoLoadSuccess(ids);
-        });
+        if (bidToken == null || bidToken.isEmpty()) {
+            answerLoad("bid token is empty");
+            return;
+        }
+        requestId = "request-" + bidToken;
+        answerLoad(null);
     }
 
     public boolean isBidReady() {
-        return ready;
+        return isLoaded();
     }
 
     public String getRequestId() {
         return requestId;
     }
 
-    /** Plays the ready video to its end card, which the viewer closes. */
     public void showFromBid() {
-        boolean wasReady = ready;
-        ready = false;
-        handler.post(() -> {
-            if (!wasReady) {
-                listener.onShowFail(ids, "no ad ready");
-                return;
-            }
-            listener.onAdShow(ids);
-            listener.onVideoComplete(ids);
-            listener.onEndcardShow(ids);
-            listener.onAdClose(ids, new RewardInfo());
-        });
+        play();
     }
 }

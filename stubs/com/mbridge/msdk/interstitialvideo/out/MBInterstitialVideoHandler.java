@@ -2,23 +2,12 @@
 package com.mbridge.msdk.interstitialvideo.out;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.mbridge.msdk.out.MBridgeIds;
-import com.mbridge.msdk.out.RewardInfo;
-
-public class MBInterstitialVideoHandler {
+public class MBInterstitialVideoHandler extends InterstitialVideoAd {
     private static boolean fill;
     private static MBInterstitialVideoHandler latest;
 
-    private final MBridgeIds ids;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private InterstitialVideoListener listener;
-    private boolean ready;
-
     public MBInterstitialVideoHandler(Context context, String placementId, String unitId) {
-        ids = new MBridgeIds();
         latest = this;
     }
 
@@ -32,44 +21,15 @@ public class MBInterstitialVideoHandler {
         return latest;
     }
 
-    public void setInterstitialVideoListener(InterstitialVideoListener listener) {
-        this.listener = listener;
-    }
-
-    public InterstitialVideoListener getInterstitialVideoListener() {
-        return listener;
-    }
-
     public void load() {
-        boolean filled = fill;
-        handler.post(() -> {
-            if (!filled) {
-                listener.onVideoLoadFail(ids, "no fill");
-                return;
-            }
-            listener.onLoadSuccess(ids);
-            ready = true;
-            listener.onVideoLoadSuccess(ids);
-        });
+        answerLoad(fill ? null : "no fill");
     }
 
     public boolean isReady() {
-        return ready;
+        return isLoaded();
     }
 
-    /** Plays the ready video to its end card, which the viewer closes. */
     public void show() {
-        boolean wasReady = ready;
-        ready = false;
-        handler.post(() -> {
-            if (!wasReady) {
-                listener.onShowFail(ids, "no ad ready");
-                return;
-            }
-            listener.onAdShow(ids);
-            listener.onVideoComplete(ids);
-            listener.onEndcardShow(ids);
-            listener.onAdClose(ids, new RewardInfo());
-        });
+        play();
     }
 }

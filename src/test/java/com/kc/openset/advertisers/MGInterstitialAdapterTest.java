@@ -21,24 +21,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MGInterstitialAdapterTest {
-    private final List<String> heard = new ArrayList<>();
+    private final HostEar ear = new HostEar();
+    private final List<String> heard = ear.heard;
 
     private MGInterstitialAdapter host(boolean bidding, String bidPrice, boolean plainFill) {
         BidManager.setFill(bidPrice);
         MBInterstitialVideoHandler.setFill(plainFill);
-        MGInterstitialAdapter adapter = new MGInterstitialAdapter();
-        adapter.setPosId("unit-1");
+        MGInterstitialAdapter adapter = ear.host(new MGInterstitialAdapter(), "unit-1",
+                Robolectric.buildActivity(Activity.class).setup().get());
         adapter.setToken("placement-1");
         adapter.setBidding(bidding);
-        adapter.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        adapter.setReportListener((report, values) ->
-                heard.add(values.length == 0 ? report : report + Arrays.asList(values)));
         return adapter;
     }
 

@@ -33,14 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaxFormatAdaptersTest {
-    private final List<String> heard = new ArrayList<>();
-    private final List<View> views = new ArrayList<>();
+    private final HostEar ear = new HostEar();
+    private final List<String> heard = ear.heard;
+    private final List<View> views = ear.views;
     private Activity activity;
 
     @Before
@@ -54,17 +54,7 @@ public class MaxFormatAdaptersTest {
     }
 
     private <T extends BaseAdBridge> T host(T adapter, String posId) {
-        adapter.setPosId(posId);
-        adapter.setActivity(activity);
-        adapter.setReportListener((report, values) -> {
-            if (values.length == 1 && values[0] instanceof View) {
-                views.add((View) values[0]);
-                heard.add(report + "(view)");
-            } else {
-                heard.add(values.length == 0 ? report : report + Arrays.asList(values));
-            }
-        });
-        return adapter;
+        return ear.host(adapter, posId, activity);
     }
 
     private static void idle() {

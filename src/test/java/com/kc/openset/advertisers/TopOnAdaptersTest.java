@@ -31,14 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopOnAdaptersTest {
-    private final List<String> heard = new ArrayList<>();
-    private final List<View> views = new ArrayList<>();
+    private final HostEar ear = new HostEar();
+    private final List<String> heard = ear.heard;
+    private final List<View> views = ear.views;
     private Activity activity;
     private ViewGroup screen;
 
@@ -49,17 +49,7 @@ public class TopOnAdaptersTest {
     }
 
     private <T extends BaseAdBridge> T host(T adapter) {
-        adapter.setPosId("placement-1");
-        adapter.setActivity(activity);
-        adapter.setReportListener((report, values) -> {
-            if (values.length == 1 && values[0] instanceof View) {
-                views.add((View) values[0]);
-                heard.add(report + "(view)");
-            } else {
-                heard.add(values.length == 0 ? report : report + Arrays.asList(values));
-            }
-        });
-        return adapter;
+        return ear.host(adapter, "placement-1", activity);
     }
 
     private static void idle() {
@@ -90,6 +80,7 @@ public class TopOnAdaptersTest {
 
     @Test
     public void rewardPlaysRewardsClosesAndScalesItsEcpmExactly() {
+        ATRewardVideoAd.setFill(null);
         TPNRewardAdapter adapter = host(new TPNRewardAdapter());
         adapter.toLoadAd();
         idle();

@@ -3,6 +3,7 @@ package com.kc.openset.ad.base.bridge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 public abstract class BaseAdBridge {
     private String posId;
@@ -96,6 +97,19 @@ public abstract class BaseAdBridge {
 
     protected void doAdClose() {
         report("doAdClose");
+    }
+
+    /** The view variants: for formats whose ad is a view the host places. */
+    protected void doAdImp(View view) {
+        report("doAdImp", view);
+    }
+
+    protected void doAdClick(View view) {
+        report("doAdClick", view);
+    }
+
+    protected void doAdClose(View view) {
+        report("doAdClose", view);
     }
 
     protected void doBidSuccess() {

@@ -11,12 +11,4 @@ public abstract class BaseDrawNativeBridge extends BaseAdBridge {
     protected void drawNativeLoadToShow(View view) {
         report("drawNativeLoadToShow", view);
     }
-
-    protected void doAdImp(View view) {
-        report("doAdImp", view);
-    }
-
-    protected void doAdClick(View view) {
-        report("doAdClick", view);
-    }
 }

@@ -11,16 +11,4 @@ public abstract class BaseNativeBridge extends BaseAdBridge {
     protected void viewLoadToShow(View view) {
         report("viewLoadToShow", view);
     }
-
-    protected void doAdImp(View view) {
-        report("doAdImp", view);
-    }
-
-    protected void doAdClick(View view) {
-        report("doAdClick", view);
-    }
-
-    protected void doAdClose(View view) {
-        report("doAdClose", view);
-    }
 }

@@ -23,12 +23,4 @@ public abstract class BaseNativeViewBridge extends BaseAdBridge {
     protected void viewLoadToShow(View view) {
         report("viewLoadToShow", view);
     }
-
-    protected void doAdImp(View view) {
-        report("doAdImp", view);
-    }
-
-    protected void doAdClick(View view) {
-        report("doAdClick", view);
-    }
 }
