@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.applovin.mediation.adapter.MaxAdapter;
-import com.applovin.mediation.adapter.MaxInterstitialAdapter;
-import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
 import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinSdk;
+import com.kc.openset.advertisers.max.kw.KwaiMaxMediationAdapter;
 import com.kwai.network.sdk.api.KwaiAdLoaderManager;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import java.util.Arrays;
 /** Plays AppLovin MAX: loads the Kwai custom network adapter by class name and runs one ad of each format. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxHostExample {
-    /** A listener that prints each call MAX hears. */
     @SuppressWarnings("unchecked")
     private static <T> T printer(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
@@ -34,10 +32,14 @@ public class MaxHostExample {
         });
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void kwaiInterstitialAndRewarded() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        MaxAdapter adapter = (MaxAdapter) Class.forName("com.kc.openset.advertisers.max.kw.KwaiMaxMediationAdapter")
+        KwaiMaxMediationAdapter adapter = (KwaiMaxMediationAdapter) Class.forName("com.kc.openset.advertisers.max.kw.KwaiMaxMediationAdapter")
                 .getConstructor(AppLovinSdk.class).newInstance(AppLovinSdk.getInstance(activity));
         System.out.println("Kwai adapter " + adapter.getAdapterVersion() + ", sdk " + adapter.getSdkVersion());
         adapter.initialize(new MaxAdapterInitializationParameters(), activity, printer(MaxAdapter.OnCompletionListener.class));
@@ -53,16 +55,16 @@ public class MaxHostExample {
         KwaiAdLoaderManager.setFilled(true);
 
         MaxInterstitialAdapterListener interstitial = printer(MaxInterstitialAdapterListener.class);
-        ((MaxInterstitialAdapter) adapter).loadInterstitialAd(parameters, activity, interstitial);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaxInterstitialAdapter) adapter).showInterstitialAd(parameters, activity, interstitial);
-        shadowOf(Looper.getMainLooper()).idle();
+        adapter.loadInterstitialAd(parameters, activity, interstitial);
+        idle();
+        adapter.showInterstitialAd(parameters, activity, interstitial);
+        idle();
 
         MaxRewardedAdapterListener rewarded = printer(MaxRewardedAdapterListener.class);
-        ((MaxRewardedAdapter) adapter).loadRewardedAd(parameters, activity, rewarded);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaxRewardedAdapter) adapter).showRewardedAd(parameters, activity, rewarded);
-        shadowOf(Looper.getMainLooper()).idle();
+        adapter.loadRewardedAd(parameters, activity, rewarded);
+        idle();
+        adapter.showRewardedAd(parameters, activity, rewarded);
+        idle();
         adapter.onDestroy();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's error (ad service, not served here): a code and a message.
+// Stand-in for the Kwai ads SDK's error (ad service, not served here).
 package e2;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's interstitial ad (ad service, not served here): ready once loaded, shows once.
+// Stand-in for the Kwai ads SDK's interstitial ad (ad service, not served here).
 package g2;
 
 import android.app.Activity;

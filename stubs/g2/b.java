@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's interstitial request (ad service, not served here): its load listener and ad listener.
+// Stand-in for the Kwai ads SDK's interstitial request (ad service, not served here).
 package g2;
 
 import com.kwai.network.sdk.api.KwaiAdListener;

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's rewarded ad (ad service, not served here): ready once loaded, shows once and rewards.
+// Stand-in for the Kwai ads SDK's rewarded ad (ad service, not served here).
 package i2;
 
 import android.app.Activity;

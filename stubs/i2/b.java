@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's rewarded request (ad service, not served here): its load listener and ad listener.
+// Stand-in for the Kwai ads SDK's rewarded request (ad service, not served here).
 package i2;
 
 import com.kwai.network.sdk.api.KwaiAdLoadListener;

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's load parameters (ad service, not served here): the tag id and the ext info.
+// Stand-in for the Kwai ads SDK's load parameters (ad service, not served here).
 package k2;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's ad loader (ad service, not served here): answers a load on the main looper until released.
+// Stand-in for the Kwai ads SDK's ad loader (ad service, not served here).
 package m2;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxReward (ad service, not served here): the reward a placement gives.
+// Stand-in for AppLovin MAX's MaxReward (ad service, not served here).
 package com.applovin.mediation;
 
 public class MaxReward {

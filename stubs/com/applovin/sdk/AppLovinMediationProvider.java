@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's AppLovinMediationProvider (ad service, not served here): names of mediation providers.
+// Stand-in for AppLovin's AppLovinMediationProvider (ad service, not served here).
 package com.applovin.sdk;
 
 public class AppLovinMediationProvider {

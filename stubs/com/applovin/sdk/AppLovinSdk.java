@@ -1,11 +1,9 @@
-// Stand-in for AppLovin's AppLovinSdk (ad service, not served here): one SDK per application, started by initialize.
+// Stand-in for AppLovin's AppLovinSdk (ad service, not served here).
 package com.applovin.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.Locale;
 
 public class AppLovinSdk {
     public static final String VERSION = "13.0.1-stand-in";
@@ -13,14 +11,12 @@ public class AppLovinSdk {
 
     private final Context context;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private final AppLovinSdkConfiguration configuration;
+    private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
     private boolean answersInitialize = true;
     private AppLovinSdkInitializationConfiguration initializationConfiguration;
-    private SdkInitializationListener initializationListener;
 
     private AppLovinSdk(Context context) {
         this.context = context;
-        configuration = new AppLovinSdkConfiguration(Locale.getDefault().getCountry());
     }
 
     public static synchronized AppLovinSdk getInstance(Context context) {
@@ -46,7 +42,6 @@ public class AppLovinSdk {
 
     public void initialize(AppLovinSdkInitializationConfiguration initializationConfiguration, SdkInitializationListener listener) {
         this.initializationConfiguration = initializationConfiguration;
-        this.initializationListener = listener;
         if (answersInitialize) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(configuration));
         }
@@ -54,10 +49,6 @@ public class AppLovinSdk {
 
     public AppLovinSdkInitializationConfiguration getInitializationConfiguration() {
         return initializationConfiguration;
-    }
-
-    public SdkInitializationListener getInitializationListener() {
-        return initializationListener;
     }
 
     public interface SdkInitializationListener {

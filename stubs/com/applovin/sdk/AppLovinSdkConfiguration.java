@@ -1,14 +1,10 @@
-// Stand-in for AppLovin's AppLovinSdkConfiguration (ad service, not served here): what the SDK learnt at start.
+// Stand-in for AppLovin's AppLovinSdkConfiguration (ad service, not served here).
 package com.applovin.sdk;
 
+import java.util.Locale;
+
 public class AppLovinSdkConfiguration {
-    private final String countryCode;
-
-    AppLovinSdkConfiguration(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
     public String getCountryCode() {
-        return countryCode;
+        return Locale.getDefault().getCountry();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's AppLovinSdkInitializationConfiguration (ad service, not served here): the SDK key and mediation provider an initialize uses.
+// Stand-in for AppLovin's AppLovinSdkInitializationConfiguration (ad service, not served here).
 package com.applovin.sdk;
 
 public interface AppLovinSdkInitializationConfiguration {

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's AppLovinSdkSettings (ad service, not served here): the settings applied before initialize.
+// Stand-in for AppLovin's AppLovinSdkSettings (ad service, not served here).
 package com.applovin.sdk;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's InMobiSdk (ad service, not served here): the SDK's version.
+// Stand-in for the InMobi SDK's InMobiSdk (ad service, not served here).
 package com.inmobi.sdk;
 
 public class InMobiSdk {

@@ -1,4 +1,4 @@
-// Stand-in for the BigoAds SDK's BigoAdSdk (ad service, not served here): the SDK's version.
+// Stand-in for the BigoAds SDK's BigoAdSdk (ad service, not served here).
 package sg.bigo.ads;
 
 public class BigoAdSdk {

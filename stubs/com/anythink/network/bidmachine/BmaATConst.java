@@ -1,4 +1,4 @@
-// Stand-in for TopOn's BidMachine network constants BmaATConst (ad service, not served here): the network's version.
+// Stand-in for TopOn's BidMachine network constants BmaATConst (ad service, not served here).
 package com.anythink.network.bidmachine;
 
 public class BmaATConst {

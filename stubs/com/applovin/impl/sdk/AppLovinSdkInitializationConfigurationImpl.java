@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's AppLovinSdkInitializationConfigurationImpl (ad service, not served here): an initialize's SDK key and mediation provider.
+// Stand-in for AppLovin's AppLovinSdkInitializationConfigurationImpl (ad service, not served here).
 package com.applovin.impl.sdk;
 
 import android.content.Context;
@@ -6,13 +6,8 @@ import android.content.Context;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 
 public class AppLovinSdkInitializationConfigurationImpl implements AppLovinSdkInitializationConfiguration {
-    private final String sdkKey;
-    private final String mediationProvider;
-
-    private AppLovinSdkInitializationConfigurationImpl(BuilderImpl builder) {
-        sdkKey = builder.sdkKey;
-        mediationProvider = builder.mediationProvider;
-    }
+    private String sdkKey;
+    private String mediationProvider;
 
     @Override
     public String getSdkKey() {
@@ -25,20 +20,19 @@ public class AppLovinSdkInitializationConfigurationImpl implements AppLovinSdkIn
     }
 
     public static class BuilderImpl {
-        private final String sdkKey;
-        private String mediationProvider;
+        private final AppLovinSdkInitializationConfigurationImpl configuration = new AppLovinSdkInitializationConfigurationImpl();
 
         public BuilderImpl(String sdkKey, Context context) {
-            this.sdkKey = sdkKey;
+            configuration.sdkKey = sdkKey;
         }
 
         public BuilderImpl setMediationProvider(String mediationProvider) {
-            this.mediationProvider = mediationProvider;
+            configuration.mediationProvider = mediationProvider;
             return this;
         }
 
         public AppLovinSdkInitializationConfiguration build() {
-            return new AppLovinSdkInitializationConfigurationImpl(this);
+            return configuration;
         }
     }
 }

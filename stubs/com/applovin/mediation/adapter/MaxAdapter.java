@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAdapter (ad service, not served here): what MAX calls on a network adapter.
+// Stand-in for AppLovin MAX's MaxAdapter (ad service, not served here).
 package com.applovin.mediation.adapter;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAdapterError (ad service, not served here): an error an adapter reports to MAX.
+// Stand-in for AppLovin MAX's MaxAdapterError (ad service, not served here).
 package com.applovin.mediation.adapter;
 
 public class MaxAdapterError {

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxInterstitialAdapter (ad service, not served here): an adapter's interstitial calls.
+// Stand-in for AppLovin MAX's MaxInterstitialAdapter (ad service, not served here).
 package com.applovin.mediation.adapter;
 
 import android.app.Activity;

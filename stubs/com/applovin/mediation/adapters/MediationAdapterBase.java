@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MediationAdapterBase (ad service, not served here): an adapter's reward and log helpers.
+// Stand-in for AppLovin MAX's MediationAdapterBase (ad service, not served here).
 package com.applovin.mediation.adapters;
 
 import android.os.Bundle;

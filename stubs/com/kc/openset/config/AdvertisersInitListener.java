@@ -1,4 +1,4 @@
-// Stand-in for the host ad SDK's AdvertisersInitListener (host program, not served here): hears how a network's init ended.
+// Stand-in for the host ad SDK's AdvertisersInitListener (host program, not served here).
 package com.kc.openset.config;
 
 public interface AdvertisersInitListener {

@@ -1,4 +1,4 @@
-// Stand-in for the host ad SDK's GlobalConfigBridge (host program, not served here): the app's privacy-policy and terms-of-service settings.
+// Stand-in for the host ad SDK's GlobalConfigBridge (host program, not served here).
 package com.kc.openset.config;
 
 public class GlobalConfigBridge {

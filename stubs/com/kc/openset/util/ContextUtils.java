@@ -1,4 +1,4 @@
-// Stand-in for the host ad SDK's ContextUtils (host program, not served here): the application context it keeps.
+// Stand-in for the host ad SDK's ContextUtils (host program, not served here).
 package com.kc.openset.util;
 
 import android.content.Context;

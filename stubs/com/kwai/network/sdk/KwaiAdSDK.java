@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's KwaiAdSDK (ad service, not served here): starts the SDK and hands out its loader manager.
+// Stand-in for the Kwai ads SDK's KwaiAdSDK (ad service, not served here).
 package com.kwai.network.sdk;
 
 import android.content.Context;

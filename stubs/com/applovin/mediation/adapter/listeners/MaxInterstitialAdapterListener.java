@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxInterstitialAdapterListener (ad service, not served here): what MAX hears of an interstitial.
+// Stand-in for AppLovin MAX's MaxInterstitialAdapterListener (ad service, not served here).
 package com.applovin.mediation.adapter.listeners;
 
 import com.applovin.mediation.adapter.MaxAdapterError;

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxRewardedAdapterListener (ad service, not served here): what MAX hears of a rewarded ad.
+// Stand-in for AppLovin MAX's MaxRewardedAdapterListener (ad service, not served here).
 package com.applovin.mediation.adapter.listeners;
 
 import com.applovin.mediation.MaxReward;

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAdapterInitializationParameters (ad service, not served here): what MAX hands an adapter's initialize.
+// Stand-in for AppLovin MAX's MaxAdapterInitializationParameters (ad service, not served here).
 package com.applovin.mediation.adapter.parameters;
 
 public class MaxAdapterInitializationParameters {

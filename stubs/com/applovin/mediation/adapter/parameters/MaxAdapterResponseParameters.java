@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAdapterResponseParameters (ad service, not served here): a placement's server and custom parameters.
+// Stand-in for AppLovin MAX's MaxAdapterResponseParameters (ad service, not served here).
 package com.applovin.mediation.adapter.parameters;
 
 import android.os.Bundle;

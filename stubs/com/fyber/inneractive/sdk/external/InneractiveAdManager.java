@@ -1,4 +1,4 @@
-// Stand-in for the Fyber SDK's InneractiveAdManager (ad service, not served here): the SDK's version.
+// Stand-in for the Fyber SDK's InneractiveAdManager (ad service, not served here).
 package com.fyber.inneractive.sdk.external;
 
 public class InneractiveAdManager {

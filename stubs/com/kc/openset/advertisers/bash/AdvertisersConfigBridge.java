@@ -1,8 +1,7 @@
-// Stand-in for the host ad SDK's AdvertisersConfigBridge (host program, not served here): the list of registered network configs.
+// Stand-in for the host ad SDK's AdvertisersConfigBridge (host program, not served here).
 package com.kc.openset.advertisers.bash;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class AdvertisersConfigBridge {
@@ -13,6 +12,6 @@ public class AdvertisersConfigBridge {
     }
 
     public static synchronized List<OriginalInitConfigBeanBridge> getOriginalInitConfigBeanList() {
-        return Collections.unmodifiableList(new ArrayList<>(ORIGINAL_INIT_CONFIG_BEANS));
+        return new ArrayList<>(ORIGINAL_INIT_CONFIG_BEANS);
     }
 }

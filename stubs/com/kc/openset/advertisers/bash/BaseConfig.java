@@ -1,4 +1,4 @@
-// Stand-in for the host ad SDK's BaseConfig (host program, not served here): what the host calls on each network config.
+// Stand-in for the host ad SDK's BaseConfig (host program, not served here).
 package com.kc.openset.advertisers.bash;
 
 import com.kc.openset.config.AdvertisersInitListener;

@@ -1,16 +1,15 @@
-// Stand-in for the host ad SDK's BaseInit (host program, not served here): one init adapter per class, each network's init state.
+// Stand-in for the host ad SDK's BaseInit (host program, not served here).
 package com.kc.openset.advertisers.bash;
 
 import com.kc.openset.config.AdvertisersInitListener;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class BaseInit {
     private static final Map<Class<?>, BaseInit> INSTANCES = new HashMap<>();
-    private static final Map<String, InitState> INIT_STATES = new ConcurrentHashMap<>();
-    private static volatile InitStateListener initStateListener;
+    private static final Map<String, InitState> INIT_STATES = new HashMap<>();
+    private static InitStateListener initStateListener;
 
     public static synchronized <T extends BaseInit> T getInstance(Class<T> initClass) {
         BaseInit instance = INSTANCES.get(initClass);
@@ -18,7 +17,7 @@ public abstract class BaseInit {
             try {
                 instance = initClass.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot create " + initClass.getName(), e);
+                throw new IllegalStateException(e);
             }
             INSTANCES.put(initClass, instance);
         }
@@ -26,11 +25,11 @@ public abstract class BaseInit {
     }
 
     /** The host's ear for the init reports. */
-    public static void setInitStateListener(InitStateListener listener) {
+    public static synchronized void setInitStateListener(InitStateListener listener) {
         initStateListener = listener;
     }
 
-    public static InitState getInitState(String advertisers) {
+    public static synchronized InitState getInitState(String advertisers) {
         return INIT_STATES.get(advertisers);
     }
 
@@ -46,11 +45,10 @@ public abstract class BaseInit {
         report(advertisers, InitState.FAIL);
     }
 
-    private static void report(String advertisers, InitState state) {
+    private static synchronized void report(String advertisers, InitState state) {
         INIT_STATES.put(advertisers, state);
-        InitStateListener listener = initStateListener;
-        if (listener != null) {
-            listener.onInitState(advertisers, state);
+        if (initStateListener != null) {
+            initStateListener.onInitState(advertisers, state);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's ad listener (ad service, not served here): a shown ad's events.
+// Stand-in for the Kwai ads SDK's ad listener (ad service, not served here).
 package com.kwai.network.sdk.api;
 
 public interface KwaiAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's load listener (ad service, not served here): a load's ad or error.
+// Stand-in for the Kwai ads SDK's load listener (ad service, not served here).
 package com.kwai.network.sdk.api;
 
 public interface KwaiAdLoadListener<T> {

@@ -1,7 +1,7 @@
-// Stand-in for the Kwai ads SDK's KwaiAdLoaderManager (ad service, not served here): builds loaders; no fill unless a test or example sets one.
+// Stand-in for the Kwai ads SDK's KwaiAdLoaderManager (ad service, not served here).
 package com.kwai.network.sdk.api;
 
-import com.kwai.network.sdk.KwaiAdSDK;
+import java.util.function.Supplier;
 
 import m2.c_2;
 
@@ -19,30 +19,23 @@ public class KwaiAdLoaderManager {
 
     public c_2 buildInterstitialAdLoader(g2.b request) {
         interstitialAdRequest = request;
-        return new c_2(params -> {
-            lastParams = params;
-            if (filled) {
-                request.a.onAdLoadSuccess(new g2.a_2(request));
-            } else {
-                request.a.onAdLoadFailed(noFill(params));
-            }
-        });
+        return loader(request.a, () -> new g2.a_2(request));
     }
 
     public c_2 buildRewardAdLoader(i2.b request) {
         rewardAdRequest = request;
+        return loader(request.a, () -> new i2.a_2(request));
+    }
+
+    private <T> c_2 loader(KwaiAdLoadListener<T> listener, Supplier<T> ad) {
         return new c_2(params -> {
             lastParams = params;
             if (filled) {
-                request.a.onAdLoadSuccess(new i2.a_2(request));
+                listener.onAdLoadSuccess(ad.get());
             } else {
-                request.a.onAdLoadFailed(noFill(params));
+                listener.onAdLoadFailed(new e2.a_2(NO_FILL, "no fill for tag " + params.a));
             }
         });
-    }
-
-    private static e2.a_2 noFill(k2.b params) {
-        return new e2.a_2(NO_FILL, "no fill for tag " + params.a);
     }
 
     public g2.b getInterstitialAdRequest() {

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's KwaiInitCallback (ad service, not served here): how the SDK's start ended.
+// Stand-in for the Kwai ads SDK's KwaiInitCallback (ad service, not served here).
 package com.kwai.network.sdk.api;
 
 public interface KwaiInitCallback {

@@ -1,60 +1,56 @@
-// Stand-in for the Kwai ads SDK's SdkConfig (ad service, not served here): the app's ids and the init callback.
+// Stand-in for the Kwai ads SDK's SdkConfig (ad service, not served here).
 package com.kwai.network.sdk.api;
 
 public class SdkConfig {
-    private final Builder builder;
-
-    private SdkConfig(Builder builder) {
-        this.builder = builder;
-    }
+    private String appId;
+    private String token;
+    private String appName;
+    private String appDomain;
+    private String appStoreUrl;
+    private KwaiInitCallback initCallback;
 
     public String getAppId() {
-        return builder.appId;
+        return appId;
     }
 
     public String getToken() {
-        return builder.token;
+        return token;
     }
 
     public KwaiInitCallback getInitCallback() {
-        return builder.initCallback;
+        return initCallback;
     }
 
     @Override
     public String toString() {
-        return builder.appId + "|" + builder.token + "|" + builder.appName + "|" + builder.appDomain + "|" + builder.appStoreUrl;
+        return appId + "|" + token + "|" + appName + "|" + appDomain + "|" + appStoreUrl;
     }
 
     public static class Builder {
-        private String appId;
-        private String token;
-        private String appName;
-        private String appDomain;
-        private String appStoreUrl;
-        private KwaiInitCallback initCallback;
+        private final SdkConfig config = new SdkConfig();
 
         public Builder appId(String appId) {
-            this.appId = appId;
+            config.appId = appId;
             return this;
         }
 
         public Builder token(String token) {
-            this.token = token;
+            config.token = token;
             return this;
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
+            config.appName = appName;
             return this;
         }
 
         public Builder appDomain(String appDomain) {
-            this.appDomain = appDomain;
+            config.appDomain = appDomain;
             return this;
         }
 
         public Builder appStoreUrl(String appStoreUrl) {
-            this.appStoreUrl = appStoreUrl;
+            config.appStoreUrl = appStoreUrl;
             return this;
         }
 
@@ -63,12 +59,12 @@ public class SdkConfig {
         }
 
         public Builder setInitCallback(KwaiInitCallback initCallback) {
-            this.initCallback = initCallback;
+            config.initCallback = initCallback;
             return this;
         }
 
         public SdkConfig build() {
-            return new SdkConfig(this);
+            return config;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ads SDK's KwaiAdSDKImpl (ad service, not served here): the SDK's version.
+// Stand-in for the Kwai ads SDK's KwaiAdSDKImpl (ad service, not served here).
 package com.kwai.network.sdk.impl;
 
 import com.kwai.network.sdk.KwaiAdSDK;

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle SDK's PAGSdk (ad service, not served here): the SDK's version.
+// Stand-in for the Pangle SDK's PAGSdk (ad service, not served here).
 package com.bytedance.sdk.openadsdk.api.init;
 
 public class PAGSdk {

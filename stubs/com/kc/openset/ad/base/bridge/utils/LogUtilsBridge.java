@@ -1,4 +1,4 @@
-// Stand-in for the host ad SDK's LogUtilsBridge (host program, not served here): its debug log.
+// Stand-in for the host ad SDK's LogUtilsBridge (host program, not served here).
 package com.kc.openset.ad.base.bridge.utils;
 
 import android.util.Log;

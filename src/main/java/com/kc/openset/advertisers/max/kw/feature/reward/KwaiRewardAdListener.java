@@ -8,8 +8,8 @@ import com.kc.openset.advertisers.max.kw.feature.base.interf.ILogListener;
 import com.kwai.network.sdk.api.KwaiAdRewardListener;
 
 /**
- * Passes a shown rewarded ad's display, click, reward and close on to MAX. The reward is the one
- * MAX configured for the placement, read through IRewardListener.
+ * Passes a shown rewarded ad's display, click, reward (the one MAX configured for the placement)
+ * and close on to MAX.
  */
 public class KwaiRewardAdListener implements KwaiAdRewardListener {
     private final ILogListener mLogListener;
