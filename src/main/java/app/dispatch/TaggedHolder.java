@@ -18,7 +18,7 @@ import api.ApiFailure;
 
 import boundary.ProxyUtil;
 
-import camera.CameraLog;
+import core.CameraLog;
 import camera.CaptureUseCase;
 
 import channel.BinaryHandler;

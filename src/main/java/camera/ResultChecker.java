@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * Picks which convergence check a capture-result waiter applies.
+ */
+public interface ResultChecker {
+}

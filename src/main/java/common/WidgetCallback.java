@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks a callback that a widget library calls.
+ */
+public interface WidgetCallback {
+}

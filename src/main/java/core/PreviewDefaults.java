@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The preview use case's default config.
+ */
+public final class PreviewDefaults {
+}

@@ -1,0 +1,7 @@
+package quirk;
+
+/**
+ * A workaround that the camera needs on some devices.
+ */
+public class DeviceQuirk {
+}

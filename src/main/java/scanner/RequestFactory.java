@@ -1,0 +1,10 @@
+package scanner;
+
+import request.ScanRequest;
+
+/**
+ * Builds the request the barcode scanner runs.
+ */
+public interface RequestFactory {
+    ScanRequest buildRequest();
+}

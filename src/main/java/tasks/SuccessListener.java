@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Hears a task's result when it succeeds.
+ */
+public interface SuccessListener {
+    void onSuccess(Object result);
+}
