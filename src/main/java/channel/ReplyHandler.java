@@ -1,0 +1,8 @@
+package channel;
+
+/**
+ * Receives a decoded reply, or null when there is none.
+ */
+public interface ReplyHandler {
+    void reply(Object reply);
+}

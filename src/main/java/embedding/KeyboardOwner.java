@@ -1,0 +1,7 @@
+package embedding;
+
+/**
+ * The view that owns a key dispatcher.
+ */
+public interface KeyboardOwner {
+}

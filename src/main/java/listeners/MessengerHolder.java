@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * The plugin part that registers a kind 17 client.
+ */
+public interface MessengerHolder {
+}

@@ -1,0 +1,58 @@
+package messaging;
+
+import android.util.Log;
+
+import channel.MessageCodec;
+import channel.MessageHandler;
+import channel.Messenger;
+import channel.ReplyHandler;
+
+import java.util.concurrent.Executor;
+
+/**
+ * A named channel whose messages and replies are values encoded with codec.
+ */
+public final class MessageChannel {
+    public final Messenger messenger;
+    public final String name;
+    public final MessageCodec codec;
+    // Runs incoming messages when set; otherwise they run on the messenger's thread.
+    public final Executor taskQueue;
+
+    public MessageChannel(Messenger messenger, String name, MessageCodec codec, Executor taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.taskQueue = taskQueue;
+    }
+
+    public void send(Object message) {
+        send(message, null);
+    }
+
+    public void send(Object message, ReplyHandler callback) {
+        messenger.send(name, codec.encodeMessage(message),
+                callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
+    }
+
+    /**
+     * A handler that throws is logged and the message answered with null.
+     */
+    public void setMessageHandler(MessageHandler handler) {
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
+            Runnable call = () -> {
+                try {
+                    handler.onMessage(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value)));
+                } catch (RuntimeException e) {
+                    Log.e("MessageChannel#" + name, "Failed to handle message", e);
+                    reply.reply(null);
+                }
+            };
+            if (taskQueue != null) {
+                taskQueue.execute(call);
+            } else {
+                call.run();
+            }
+        });
+    }
+}

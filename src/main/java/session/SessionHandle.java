@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The capture session a holder of tag 3 keeps.
+ */
+public interface SessionHandle {
+}

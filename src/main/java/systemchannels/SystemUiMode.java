@@ -1,0 +1,26 @@
+package systemchannels;
+
+/**
+ * The SystemUiMode values Dart sends, by their wire names.
+ */
+public enum SystemUiMode {
+    LEAN_BACK("SystemUiMode.leanBack"),
+    IMMERSIVE("SystemUiMode.immersive"),
+    IMMERSIVE_STICKY("SystemUiMode.immersiveSticky"),
+    EDGE_TO_EDGE("SystemUiMode.edgeToEdge");
+
+    private final String encodedName;
+
+    SystemUiMode(String encodedName) {
+        this.encodedName = encodedName;
+    }
+
+    public static SystemUiMode parse(String encodedName) throws NoSuchFieldException {
+        for (SystemUiMode value : values()) {
+            if (value.encodedName.equals(encodedName)) {
+                return value;
+            }
+        }
+        throw new NoSuchFieldException("No such SystemUiMode: " + encodedName);
+    }
+}
