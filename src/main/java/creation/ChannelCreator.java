@@ -1,0 +1,7 @@
+package creation;
+
+/**
+ * Makes the JavaScript channels that Dart asks for.
+ */
+public final class ChannelCreator {
+}
