@@ -26,6 +26,7 @@ import engine.EngineMessenger;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,9 @@ public class KeyEventsTest {
         assertEquals("hellox", ((JSONObject) update.arguments).getString("text"));
         assertEquals(6, ((JSONObject) update.arguments).getInt("selectionBase"));
         assertTrue(redispatched.isEmpty());
+        // The keyboard channel reports the key still held down.
+        ByteBuffer state = engine.send("flutter/keyboard", StandardCodec.INSTANCE.encodeMethodCall(new MethodCall("getKeyboardState", null)));
+        assertEquals(Map.of(0L, (long) KeyEvent.KEYCODE_X), StandardCodec.INSTANCE.decodeEnvelope(state));
     }
 
     @Test
