@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Camera log, written to the Android log.
  */
-public class CameraLog {
-    protected CameraLog() {}
+public final class CameraLog {
+    private CameraLog() {}
 
     public static void debug(String tag, String message) {
         Log.d(tag, message);
