@@ -2,6 +2,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.KeyEvent;
@@ -9,8 +10,16 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import app.platform.PlatformChannelHandler;
+
+import bridge.InstanceManagerHolder;
+
+import callbacks.CompletionCallback;
+
+import camera.CallbackDispatcher;
 
 import channels.EventSinkProxy;
 import channels.JsonCodec;
@@ -21,15 +30,30 @@ import channels.StreamHandler;
 
 import config.ChannelConfig;
 
+import creation.ChannelCreator;
+
 import embedding.FlutterViewHost;
 
 import engine.EngineMessenger;
 
+import hostapi.ApiRegistrar;
+
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.webviewflutter.a1_2;
+import io.flutter.plugins.webviewflutter.b_2;
+import io.flutter.plugins.webviewflutter.d_2;
+import io.flutter.plugins.webviewflutter.m0_2;
+import io.flutter.plugins.webviewflutter.p0_2;
+import io.flutter.plugins.webviewflutter.s_2;
+import io.flutter.plugins.webviewflutter.x0_2;
+import io.flutter.plugins.webviewflutter.z0_2;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+
+import messaging.MessageChannel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,7 +65,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Plays the Flutter engine: Dart's calls on each system channel and an event channel, and Dart's
- * answers to a key event typed into a text field.
+ * answers to a key event typed into a text field; then Dart's calls to the WebView plugin's host API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineExample {
@@ -76,6 +100,19 @@ public class EngineExample {
             System.out.println("Java -> " + sent.channel + ": " + message);
         }
         engine.sent.clear();
+    }
+
+    private void webViewCall(int tag, Object hostApi, Object... arguments) {
+        String name = "webview/" + tag;
+        new MessageChannel(messenger, name, StandardCodec.INSTANCE, null).setMessageHandler(new CallbackDispatcher(tag, hostApi));
+        ByteBuffer reply = engine.send(name, StandardCodec.INSTANCE.encodeMessage(new ArrayList<>(Arrays.asList(arguments))));
+        System.out.println("Dart -> " + name + " " + Arrays.asList(arguments) + ": " + StandardCodec.INSTANCE.decodeMessage(reply));
+    }
+
+    private static void printInstances(m0_2 instances) {
+        StringBuilder text = new StringBuilder();
+        instances.c.forEach((id, instance) -> text.append(' ').append(id).append('=').append(instance.getClass().getSimpleName()));
+        System.out.println("  instance manager:" + text);
     }
 
     @Test
@@ -135,5 +172,27 @@ public class EngineExample {
         printSent();
         call("example/ticks", StandardCodec.INSTANCE, "cancel", null);
         call("example/ticks", StandardCodec.INSTANCE, "cancel", null);
+
+        m0_2 instances = new m0_2();
+        d_2 registrar = new d_2(instances);
+        a1_2 webView = new a1_2(activity);
+        instances.b(1L, webView);
+        PlatformChannelHandler webViewClients = new PlatformChannelHandler(instances, new ApiRegistrar(), new p0_2(), 0);
+        webViewCall(19, webViewClients, 2L);
+        webViewClients.setReturnValueForShouldOverrideUrlLoading(2L, true);
+        System.out.println("  client 2 overrides url loading: " + ((x0_2) instances.g(2L)).shouldOverrideUrlLoading(null, (WebResourceRequest) null));
+        webViewCall(28, new b_2(new ChannelCreator(), instances, registrar, new Handler(Looper.getMainLooper())), 3L, "Toaster");
+        // No custom view callback is stored under 4: an error reply.
+        webViewCall(17, registrar, 4L);
+        printInstances(instances);
+        webViewCall(26, new InstanceManagerHolder(instances), 1L);
+        System.out.println("  WebView 1 destroyed: " + shadowOf((WebView) webView).wasDestroyCalled());
+        printInstances(instances);
+        webViewCall(24, new s_2(new z0_2(instances)));
+        printInstances(instances);
+        // Java calls Dart; Dart's answer completes the callback.
+        new MessageChannel(messenger, "webview/flutterApi", StandardCodec.INSTANCE, null).send(new ArrayList<>(Arrays.asList(3L, "hello")),
+                new CallbackDispatcher(16, (CompletionCallback) result -> System.out.println("  Dart answered; call completed")));
+        engine.replyFromDart(engine.sentOn("webview/flutterApi").get(0).replyId, StandardCodec.INSTANCE.encodeMessage(new ArrayList<>()));
     }
 }
