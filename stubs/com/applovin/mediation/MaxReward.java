@@ -14,14 +14,6 @@ public class MaxReward {
         return new MaxReward(amount, label);
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     @Override
     public String toString() {
         return amount + " " + label;
