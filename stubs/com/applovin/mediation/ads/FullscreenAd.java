@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
 abstract class FullscreenAd<L extends MaxAdListener> {
-    private final String adUnitId;
+    final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private L listener;
     private MaxAd readyAd;

@@ -14,11 +14,8 @@ public class MaxRewardedAd extends FullscreenAd<MaxRewardedAdListener> {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
     private static MaxAd fill;
 
-    private final String adUnitId;
-
     private MaxRewardedAd(String adUnitId) {
         super(adUnitId);
-        this.adUnitId = adUnitId;
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
