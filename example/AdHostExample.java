@@ -20,7 +20,6 @@ import com.kc.openset.ad.base.bridge.BaseAdBridge;
 import com.kc.openset.ad.base.bridge.BaseDrawNativeBridge;
 import com.kc.openset.ad.base.bridge.BaseInterstitialBridge;
 import com.kc.openset.ad.base.bridge.BaseNativeBridge;
-import com.kc.openset.ad.base.bridge.BaseNativeViewBridge;
 import com.kc.openset.ad.base.bridge.BaseRewardBridge;
 import com.kc.openset.ad.base.bridge.BaseSplashBridge;
 import com.kc.openset.advertisers.bash.AdvertisersConfigBridge;
@@ -145,8 +144,6 @@ public class AdHostExample {
                 ((BaseInterstitialBridge) adapter).toShowAd(activity);
             } else if (adapter instanceof BaseNativeBridge) {
                 ((BaseNativeBridge) adapter).toShowAd(activity);
-            } else if (adapter instanceof BaseNativeViewBridge) {
-                ((BaseNativeViewBridge) adapter).toShowAd(activity);
             } else {
                 ((BaseDrawNativeBridge) adapter).toShowAd(activity);
             }

@@ -1,12 +1,9 @@
 // Stand-in for the host ad SDK's BaseNativeViewBridge (host program, not served here): what a native adapter rendering into the host's layout extends.
 package com.kc.openset.ad.base.bridge;
 
-import android.app.Activity;
-import android.view.View;
-
 import com.kc.openset.ad.NativeViewConfig;
 
-public abstract class BaseNativeViewBridge extends BaseAdBridge {
+public abstract class BaseNativeViewBridge extends BaseNativeBridge {
     private NativeViewConfig nativeViewConfig;
 
     public void setNativeViewConfig(NativeViewConfig nativeViewConfig) {
@@ -15,12 +12,5 @@ public abstract class BaseNativeViewBridge extends BaseAdBridge {
 
     protected NativeViewConfig getNativeViewConfig() {
         return nativeViewConfig;
-    }
-
-    public abstract void toShowAd(Activity activity);
-
-    /** Hands the rendered ad view to the host, which places it. */
-    protected void viewLoadToShow(View view) {
-        report("viewLoadToShow", view);
     }
 }
