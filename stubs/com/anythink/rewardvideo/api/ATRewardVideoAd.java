@@ -35,6 +35,10 @@ public class ATRewardVideoAd {
         this.listener = listener;
     }
 
+    public ATRewardVideoListener getAdListener() {
+        return listener;
+    }
+
     public void load() {
         ATAdInfo filled = fill;
         handler.post(() -> {

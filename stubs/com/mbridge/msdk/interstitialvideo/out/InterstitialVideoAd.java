@@ -17,6 +17,10 @@ abstract class InterstitialVideoAd {
         this.listener = listener;
     }
 
+    public InterstitialVideoListener getInterstitialVideoListener() {
+        return listener;
+    }
+
     /** Answers a load on the main looper: failure is null for a fill, else why the load failed. */
     void answerLoad(String failure) {
         handler.post(() -> {
