@@ -13,8 +13,8 @@ public final class FutureChains {
 
     /**
      * Completes the completer as the source completes: with its value, its failure or its
-     * cancellation. When propagateCancellation is set, cancelling the completer's future cancels
-     * the source too.
+     * cancellation. Cancelling the completer's future leaves the source alone: the one caller
+     * passes false for propagateCancellation.
      */
     public static void propagate(boolean propagateCancellation, PendingFuture source, Completer completer,
             Executor executor) {
@@ -29,12 +29,5 @@ public final class FutureChains {
                 completer.setException(e);
             }
         }, executor);
-        if (propagateCancellation) {
-            completer.future.addListener(() -> {
-                if (completer.future.isCancelled()) {
-                    source.cancel(false);
-                }
-            }, executor);
-        }
     }
 }
