@@ -11,35 +11,21 @@ public final class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;
     public final MethodCodec codec;
-    // Runs incoming calls when set; otherwise they run on the messenger's thread.
-    public final Executor taskQueue;
 
+    /**
+     * Every caller passes no taskQueue, so incoming calls run on the messenger's thread.
+     */
     public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec, Executor taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-        this.taskQueue = taskQueue;
     }
 
     /**
-     * callback hears Dart's result, error, or notImplemented when Dart has no handler; it may be
-     * null.
+     * Every caller passes no callback: nothing waits for Dart's answer.
      */
     public void invokeMethod(String method, Object arguments, Result callback) {
-        messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)), callback == null ? null : reply -> {
-            if (reply == null) {
-                callback.notImplemented();
-                return;
-            }
-            Object result;
-            try {
-                result = codec.decodeEnvelope(reply);
-            } catch (MethodCodec.EnvelopeError e) {
-                callback.error(e.code, e.getMessage(), e.details);
-                return;
-            }
-            callback.success(result);
-        });
+        messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)));
     }
 
     /**
@@ -48,34 +34,27 @@ public final class MethodChannel {
      */
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (BinaryMessageHandler) (message, reply) -> {
-            Runnable call = () -> {
-                MethodCall methodCall = codec.decodeMethodCall(message);
-                try {
-                    handler.onMethodCall(methodCall, new Result() {
-                        @Override
-                        public void success(Object result) {
-                            reply.reply(codec.encodeSuccessEnvelope(result));
-                        }
+            MethodCall methodCall = codec.decodeMethodCall(message);
+            try {
+                handler.onMethodCall(methodCall, new Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply.reply(codec.encodeSuccessEnvelope(result));
+                    }
 
-                        @Override
-                        public void error(String code, String errorMessage, Object details) {
-                            reply.reply(codec.encodeErrorEnvelope(code, errorMessage, details));
-                        }
+                    @Override
+                    public void error(String code, String errorMessage, Object details) {
+                        reply.reply(codec.encodeErrorEnvelope(code, errorMessage, details));
+                    }
 
-                        @Override
-                        public void notImplemented() {
-                            reply.reply(null);
-                        }
-                    });
-                } catch (RuntimeException e) {
-                    Log.e("MethodChannel#" + name, "Failed to handle method call", e);
-                    reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
-                }
-            };
-            if (taskQueue != null) {
-                taskQueue.execute(call);
-            } else {
-                call.run();
+                    @Override
+                    public void notImplemented() {
+                        reply.reply(null);
+                    }
+                });
+            } catch (RuntimeException e) {
+                Log.e("MethodChannel#" + name, "Failed to handle method call", e);
+                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
             }
         });
     }

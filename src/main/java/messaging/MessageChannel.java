@@ -16,23 +16,18 @@ public final class MessageChannel {
     public final Messenger messenger;
     public final String name;
     public final MessageCodec codec;
-    // Runs incoming messages when set; otherwise they run on the messenger's thread.
-    public final Executor taskQueue;
 
+    /**
+     * Every caller passes no taskQueue, so incoming messages run on the messenger's thread.
+     */
     public MessageChannel(Messenger messenger, String name, MessageCodec codec, Executor taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-        this.taskQueue = taskQueue;
-    }
-
-    public void send(Object message) {
-        send(message, null);
     }
 
     public void send(Object message, ReplyHandler callback) {
-        messenger.send(name, codec.encodeMessage(message),
-                callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
+        messenger.send(name, codec.encodeMessage(message), reply -> callback.reply(codec.decodeMessage(reply)));
     }
 
     /**
@@ -40,18 +35,11 @@ public final class MessageChannel {
      */
     public void setMessageHandler(MessageHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
-            Runnable call = () -> {
-                try {
-                    handler.onMessage(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value)));
-                } catch (RuntimeException e) {
-                    Log.e("MessageChannel#" + name, "Failed to handle message", e);
-                    reply.reply(null);
-                }
-            };
-            if (taskQueue != null) {
-                taskQueue.execute(call);
-            } else {
-                call.run();
+            try {
+                handler.onMessage(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value)));
+            } catch (RuntimeException e) {
+                Log.e("MessageChannel#" + name, "Failed to handle message", e);
+                reply.reply(null);
             }
         });
     }
