@@ -3,7 +3,7 @@ package channels;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -27,14 +27,10 @@ public class CodecTest {
     }
 
     private static void assertError(MethodCodec codec, ByteBuffer envelope, String code, String message, Object details) {
-        try {
-            codec.decodeEnvelope(envelope);
-            fail();
-        } catch (MethodCodec.EnvelopeError e) {
-            assertEquals(code, e.code);
-            assertEquals(message, e.getMessage());
-            assertEquals(details, e.details);
-        }
+        MethodCodec.EnvelopeError error = assertThrows(MethodCodec.EnvelopeError.class, () -> codec.decodeEnvelope(envelope));
+        assertEquals(code, error.code);
+        assertEquals(message, error.getMessage());
+        assertEquals(details, error.details);
     }
 
     @Test
@@ -61,12 +57,8 @@ public class CodecTest {
         assertArrayEquals(new double[]{0.5}, (double[]) arrays.get(4), 0);
         assertArrayEquals(new float[]{2.5f}, (float[]) arrays.get(5), 0);
         assertNull(codec.encodeMessage(null));
-        try {
-            codec.decodeMessage(ByteBuffer.wrap(new byte[]{3, 1, 0, 0, 0, 9}));
-            fail();
-        } catch (IllegalArgumentException expected) {
-            // Bytes left over after the value.
-        }
+        // Bytes left over after the value.
+        assertThrows(IllegalArgumentException.class, () -> codec.decodeMessage(ByteBuffer.wrap(new byte[]{3, 1, 0, 0, 0, 9})));
 
         MethodCall call = codec.decodeMethodCall(codec.encodeMethodCall(new MethodCall("listen", Arrays.asList(1, "a"))));
         assertEquals("listen", call.method);
@@ -94,11 +86,7 @@ public class CodecTest {
         assertEquals("a\"b", messages.decodeMessage(messages.encodeMessage("a\"b")));
         assertEquals(12, messages.decodeMessage(messages.encodeMessage(12)));
         assertNull(messages.encodeMessage(null));
-        try {
-            messages.decodeMessage(channel.BufferCodec.encode("{\"handled\": true} x"));
-            fail();
-        } catch (IllegalArgumentException expected) {
-            // Text after the value.
-        }
+        // Text after the value.
+        assertThrows(IllegalArgumentException.class, () -> messages.decodeMessage(channel.BufferCodec.encode("{\"handled\": true} x")));
     }
 }

@@ -3,8 +3,8 @@ package app.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.View;
@@ -52,13 +52,7 @@ public class SystemChannelsTest {
     }
 
     private String error(String channel, MethodCodec codec, String method, Object arguments) {
-        try {
-            call(channel, codec, method, arguments);
-            fail();
-            return null;
-        } catch (MethodCodec.EnvelopeError e) {
-            return e.getMessage();
-        }
+        return assertThrows(MethodCodec.EnvelopeError.class, () -> call(channel, codec, method, arguments)).getMessage();
     }
 
     @Test
@@ -168,11 +162,7 @@ public class SystemChannelsTest {
                 callback.toString());
         assertTrue(FrozenMap.EMPTY.map.isEmpty());
         assertSame(FrozenMap.EMPTY, new PlatformChannelHandler(1).state);
-        try {
-            FrozenMap.EMPTY.map.put("a", 1);
-            fail();
-        } catch (UnsupportedOperationException expected) {
-            // The map is frozen.
-        }
+        // The map is frozen.
+        assertThrows(UnsupportedOperationException.class, () -> FrozenMap.EMPTY.map.put("a", 1));
     }
 }
