@@ -27,7 +27,7 @@ public final class MessageCodecs {
      * A scanned barcode as the map the analyzer callback sends on: its format and raw value.
      */
     public static Map<String, Object> toMap(ScannedBarcode barcode) {
-        HashMap<String, Object> map = new java.util.HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("format", barcode.format);
         map.put("rawValue", barcode.rawValue);
         return map;
