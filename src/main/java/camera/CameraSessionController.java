@@ -98,6 +98,7 @@ public final class CameraSessionController {
             } else {
                 quirk.SessionResetQuirk invertedQuirk = (quirk.SessionResetQuirk)
                         updateCameraState.get(quirk.SessionResetQuirk.class);
+                isCameraActive = invertedQuirk != null;
             }
         }
         this.active = isCameraActive;

@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
+import java.lang.ref.WeakReference;
+
 public class MaxNativeAdLoader {
     private static MaxAd fill;
     private static MaxNativeAdLoader latest;
@@ -16,7 +18,8 @@ public class MaxNativeAdLoader {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxNativeAdListener listener;
-    private MaxNativeAdView renderedView;
+    /** Weak: the view is the app's to keep once it is handed over. */
+    private WeakReference<MaxNativeAdView> renderedView;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
@@ -56,7 +59,7 @@ public class MaxNativeAdLoader {
                 return;
             }
             view.render();
-            renderedView = view;
+            renderedView = new WeakReference<>(view);
             listener.onNativeAdLoaded(view, filled);
         });
     }
@@ -64,9 +67,9 @@ public class MaxNativeAdLoader {
     /** Frees the rendered view. */
     public void destroy(MaxAd ad) {
         handler.removeCallbacksAndMessages(null);
-        if (renderedView != null) {
-            renderedView.removeAllViews();
-            renderedView = null;
+        if (renderedView != null && renderedView.get() != null) {
+            renderedView.get().removeAllViews();
         }
+        renderedView = null;
     }
 }

@@ -11,6 +11,8 @@ public interface MaxRewardedAdapterListener {
 
     void onRewardedAdDisplayed();
 
+    void onRewardedAdDisplayFailed(MaxAdapterError error);
+
     void onRewardedAdClicked();
 
     void onRewardedAdHidden();

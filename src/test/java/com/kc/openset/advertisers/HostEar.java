@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.kc.openset.ad.base.bridge.BaseAdBridge;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +21,14 @@ class HostEar implements BaseAdBridge.ReportListener {
         adapter.setActivity(activity);
         adapter.setReportListener(this);
         return adapter;
+    }
+
+    /** Runs the collector until it has cleared a fresh weak reference: what only weak references held is gone. */
+    static void collectGarbage() {
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+        }
     }
 
     @Override

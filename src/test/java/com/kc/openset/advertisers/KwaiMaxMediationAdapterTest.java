@@ -181,7 +181,7 @@ public class KwaiMaxMediationAdapterTest {
         idle();
         String noFill = "onInterstitialAdLoadFailed " + KwaiAdLoaderManager.NO_FILL + " no fill for tag tag-1";
         assertEquals(List.of("onInterstitialAdLoadFailed -1 Internal error", "onInterstitialAdLoadFailed -4 Timeout",
-                noFill, noFill, "onInterstitialAdLoaded", "onInterstitialAdLoadFailed -3 Ad not ready",
+                noFill, noFill, "onInterstitialAdLoaded", "onInterstitialAdDisplayFailed -3 Ad not ready",
                 "onInterstitialAdDisplayed", "onInterstitialAdHidden"), heard);
     }
 

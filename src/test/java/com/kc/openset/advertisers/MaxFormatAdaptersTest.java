@@ -137,6 +137,8 @@ public class MaxFormatAdaptersTest {
         nativeViewAdapter.toLoadAd();
         drawAdapter.toLoadAd();
         idle();
+        // Only the adapters hold the rendered views until the host takes them.
+        HostEar.collectGarbage();
         assertTrue(nativeAdapter.isUsable() && nativeViewAdapter.isUsable() && drawAdapter.isUsable());
         nativeAdapter.toShowAd(activity);
         nativeViewAdapter.toShowAd(activity);

@@ -17,6 +17,7 @@ import com.kc.openset.advertisers.fyber.FyberConfig;
 import com.kc.openset.advertisers.fyber.FyberInitAdapter;
 import com.kc.openset.advertisers.inmobi.InmobiConfig;
 import com.kc.openset.advertisers.pangle.PangleConfig;
+import com.kc.openset.config.AdvertisersInitListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,14 +56,26 @@ public class NetworkInitTest {
     public void eachConfigInitsItsNetworkThroughOneAdapterInstance() {
         List<String> reports = new ArrayList<>();
         BaseInit.setInitStateListener((advertisers, state) -> reports.add(advertisers + ":" + state));
+        AdvertisersInitListener listener = new AdvertisersInitListener() {
+            @Override
+            public void initSuccess(String advertisers) {
+                reports.add(advertisers + ":told");
+            }
+
+            @Override
+            public void initFail(String message) {
+                reports.add("failed:" + message);
+            }
+        };
         for (BaseConfig config : configs) {
-            config.init("media-1", "app-1", null);
+            config.init("media-1", "app-1", listener);
         }
         BaseInit.setInitStateListener(null);
         List<String> expected = new ArrayList<>();
         for (String key : new String[]{"bidmachine", "bigo", "fyber", "inmobi", "pangle"}) {
             expected.add(key + ":STARTED");
             expected.add(key + ":SUCCESS");
+            expected.add(key + ":told");
             assertEquals(BaseInit.InitState.SUCCESS, BaseInit.getInitState(key));
         }
         assertEquals(expected, reports);

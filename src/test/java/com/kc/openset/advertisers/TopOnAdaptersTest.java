@@ -131,11 +131,14 @@ public class TopOnAdaptersTest {
         TPNNativeViewAdapter adapter = host(new TPNNativeViewAdapter());
         adapter.toLoadAd();
         idle();
+        // A later banner takes the stand-in's latest slot: only the adapter holds the loaded one.
+        new ATBannerView(activity);
+        HostEar.collectGarbage();
         assertTrue(adapter.isUsable());
         adapter.toShowAd(activity);
         View banner = views.get(0);
         screen.addView(banner);
-        ATBannerView.getLatest().getBannerAdListener().onBannerClicked(adInfo);
+        ((ATBannerView) banner).getBannerAdListener().onBannerClicked(adInfo);
         assertEquals(80.0, adapter.getEcpm(), 0);
         assertEquals(Arrays.asList("doAdLoadSuccess", "viewLoadToShow(view)", "doAdImp(view)", "doAdClick(view)"), heard);
         assertSame(banner, views.get(1));

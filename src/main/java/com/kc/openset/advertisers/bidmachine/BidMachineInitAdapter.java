@@ -16,6 +16,8 @@ public class BidMachineInitAdapter extends BaseInit {
         startInit(BidMachineConfig.ADVERTISERS);
 
         initSuccess(BidMachineConfig.ADVERTISERS);
+        if (advertisersInitListener != null)
+            advertisersInitListener.initSuccess(BidMachineConfig.ADVERTISERS);
     }
 
     @Override

@@ -17,6 +17,8 @@ public class BiGoInitAdapter extends BaseInit {
         startInit(BiGoConfig.ADVERTISERS);
 
         initSuccess(BiGoConfig.ADVERTISERS);
+        if (advertisersInitListener != null)
+            advertisersInitListener.initSuccess(BiGoConfig.ADVERTISERS);
     }
 
     @Override

@@ -14,6 +14,8 @@ public class FyberInitAdapter extends BaseInit {
         startInit(FyberConfig.ADVERTISERS);
 
         initSuccess(FyberConfig.ADVERTISERS);
+        if (advertisersInitListener != null)
+            advertisersInitListener.initSuccess(FyberConfig.ADVERTISERS);
     }
 
     @Override

@@ -16,6 +16,8 @@ public class InmobiInitAdapter extends BaseInit {
         startInit(InmobiConfig.ADVERTISERS);
 
         initSuccess(InmobiConfig.ADVERTISERS);
+        if (advertisersInitListener != null)
+            advertisersInitListener.initSuccess(InmobiConfig.ADVERTISERS);
     }
 
     @Override

@@ -17,8 +17,6 @@ import com.kc.openset.ad.base.bridge.BaseDrawNativeBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Draw-native adapter for AppLovin MAX. Unlike MaxNativeAdapter, it inflates its own layout and
  * passes that view to the loader to fill.
@@ -30,10 +28,9 @@ public class MaxDrawNativeAdapter extends BaseDrawNativeBridge {
     private MaxAd maxAd;
     private MaxNativeAdLoader maxNativeAdLoader;
     /**
-     * Held weakly so the adapter does not keep the rendered view and its context alive. Once the
-     * view is collected, isUsable() returns false.
+     * Held until destroyAd, so a loaded ad stays usable until it is shown.
      */
-    private WeakReference<MaxNativeAdView> maxNativeAdView;
+    private MaxNativeAdView maxNativeAdView;
     private void bindListener(MaxNativeAdLoader maxNativeAdLoader){
         maxNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
@@ -65,9 +62,8 @@ public class MaxDrawNativeAdapter extends BaseDrawNativeBridge {
             @Override
             public void onNativeAdLoaded(@Nullable MaxNativeAdView maxNativeAdView, @NonNull MaxAd maxAd) {
                 super.onNativeAdLoaded(maxNativeAdView, maxAd);
-                // The view parameter is nullable. A null view still gives a non-null wrapper, and
-                // isUsable() then reports false.
-                MaxDrawNativeAdapter.this.maxNativeAdView = new WeakReference<>(maxNativeAdView);
+                // The view parameter is nullable, and a null view makes isUsable() report false.
+                MaxDrawNativeAdapter.this.maxNativeAdView = maxNativeAdView;
                 MaxDrawNativeAdapter.this.maxAd = maxAd;
                 doAdLoadSuccess();
             }
@@ -75,7 +71,7 @@ public class MaxDrawNativeAdapter extends BaseDrawNativeBridge {
     }
 
     private MaxNativeAdView getMaxNativeAdView() {
-        return maxNativeAdView == null?null:maxNativeAdView.get();
+        return maxNativeAdView;
     }
 
     @Override
@@ -142,7 +138,7 @@ public class MaxDrawNativeAdapter extends BaseDrawNativeBridge {
 
     @Override
     public boolean isUsable() {
-        return maxNativeAdView != null && maxNativeAdView.get() != null;
+        return maxNativeAdView != null;
     }
 
     @Override
@@ -171,8 +167,8 @@ public class MaxDrawNativeAdapter extends BaseDrawNativeBridge {
 
     @Override
     public void toShowAd(Activity activity) {
-        // Call only once isUsable() is true, since the weak reference is read here twice.
-        drawNativeLoadToShow(maxNativeAdView.get());
-        doAdImp(maxNativeAdView.get());
+        // Call only once isUsable() is true.
+        drawNativeLoadToShow(maxNativeAdView);
+        doAdImp(maxNativeAdView);
     }
 }

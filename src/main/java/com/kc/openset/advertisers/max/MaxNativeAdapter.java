@@ -15,8 +15,6 @@ import com.kc.openset.ad.base.bridge.BaseNativeBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Native adapter for AppLovin MAX. The SDK builds the view itself, and viewLoadToShow hands that
  * view to the bridge.
@@ -28,10 +26,9 @@ public class MaxNativeAdapter extends BaseNativeBridge {
     private MaxAd maxAd;
     private MaxNativeAdLoader maxNativeAdLoader;
     /**
-     * Held weakly so the adapter does not keep the view and its context alive. Once it is
-     * collected, isUsable() returns false.
+     * Held until destroyAd, so a loaded ad stays usable until it is shown.
      */
-    private WeakReference<MaxNativeAdView> maxNativeAdView;
+    private MaxNativeAdView maxNativeAdView;
     private void bindListener(MaxNativeAdLoader maxNativeAdLoader){
         maxNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
@@ -62,9 +59,8 @@ public class MaxNativeAdapter extends BaseNativeBridge {
             @Override
             public void onNativeAdLoaded(@Nullable MaxNativeAdView maxNativeAdView, @NonNull MaxAd maxAd) {
                 super.onNativeAdLoaded(maxNativeAdView, maxAd);
-                // The view may be null. The wrapper is still set, and isUsable() then reports
-                // false.
-                MaxNativeAdapter.this.maxNativeAdView = new WeakReference<>(maxNativeAdView);
+                // The view may be null, and isUsable() then reports false.
+                MaxNativeAdapter.this.maxNativeAdView = maxNativeAdView;
                 MaxNativeAdapter.this.maxAd = maxAd;
                 doAdLoadSuccess();
             }
@@ -72,7 +68,7 @@ public class MaxNativeAdapter extends BaseNativeBridge {
     }
 
     private MaxNativeAdView getMaxNativeAdView() {
-        return maxNativeAdView == null?null:maxNativeAdView.get();
+        return maxNativeAdView;
     }
 
     @Override
@@ -139,7 +135,7 @@ public class MaxNativeAdapter extends BaseNativeBridge {
 
     @Override
     public boolean isUsable() {
-        return maxNativeAdView != null && maxNativeAdView.get() != null;
+        return maxNativeAdView != null;
     }
 
     @Override
@@ -152,8 +148,8 @@ public class MaxNativeAdapter extends BaseNativeBridge {
 
     @Override
     public void toShowAd(Activity activity) {
-        // Call only once isUsable() is true, since the weak reference is read here twice.
-        viewLoadToShow(maxNativeAdView.get());
-        doAdImp(maxNativeAdView.get());
+        // Call only once isUsable() is true.
+        viewLoadToShow(maxNativeAdView);
+        doAdImp(maxNativeAdView);
     }
 }

@@ -17,8 +17,6 @@ import com.kc.openset.ad.base.bridge.BaseNativeViewBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 
-import java.lang.ref.WeakReference;
-
 /**
  * @Description 模板渲染
  */
@@ -30,10 +28,9 @@ public class MaxNativeViewAdapter extends BaseNativeViewBridge {
     private MaxNativeAdLoader maxNativeAdLoader;
     private MaxAd maxAd;
     /**
-     * The rendered view is held weakly, so this adapter does not keep it alive. Once it is
-     * collected, getMaxNativeAdView() returns null and isUsable() returns false.
+     * The rendered view is held until destroyAd, so a loaded ad stays usable until it is shown.
      */
-    private WeakReference<MaxNativeAdView> maxNativeAdView;
+    private MaxNativeAdView maxNativeAdView;
 
     private void bindListener(final MaxNativeAdLoader maxNativeAdLoader) {
         maxNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
@@ -42,7 +39,7 @@ public class MaxNativeViewAdapter extends BaseNativeViewBridge {
                 super.onNativeAdLoaded(nativeAdView, ad);
                 // nativeAdView may be null here. In that case the load still counts as a success,
                 // but isUsable() reports false.
-                maxNativeAdView = new WeakReference<>(nativeAdView);
+                maxNativeAdView = nativeAdView;
                 maxAd = ad;
                 doAdLoadSuccess();
             }
@@ -73,7 +70,7 @@ public class MaxNativeViewAdapter extends BaseNativeViewBridge {
     }
 
     private MaxNativeAdView getMaxNativeAdView() {
-        return maxNativeAdView == null ? null : maxNativeAdView.get();
+        return maxNativeAdView;
     }
 
     /**
@@ -131,8 +128,8 @@ public class MaxNativeViewAdapter extends BaseNativeViewBridge {
 
     @Override
     public boolean isUsable() {
-        // Usable only while a rendered view exists and has not been garbage-collected.
-        return maxNativeAdView != null && maxNativeAdView.get() != null;
+        // Usable only while a rendered view exists.
+        return maxNativeAdView != null;
     }
 
     @Override
@@ -164,8 +161,8 @@ public class MaxNativeViewAdapter extends BaseNativeViewBridge {
     public void toShowAd(Activity activity) {
         // Expects a successful load beforehand. The same view is handed over for display and then
         // reported as the impression.
-        viewLoadToShow(maxNativeAdView.get());
-        doAdImp(maxNativeAdView.get());
+        viewLoadToShow(maxNativeAdView);
+        doAdImp(maxNativeAdView);
     }
 
     @Override

@@ -19,14 +19,16 @@ public class PangleInitAdapter extends BaseInit {
     }
 
     /**
-     * Success is reported right after start, with no call into PAGSdk; the ids and listener passed
-     * in are not used.
+     * Success is reported right after start, to BaseInit and the listener, with no call into
+     * PAGSdk; the ids passed in are not used.
      */
     @Override
     public void init(String advAppId, String liveAppId, AdvertisersInitListener initListener) {
         LogUtilsBridge.writeD(TAG, "start init pangle");
         startInit("pangle");
         initSuccess("pangle");
+        if (initListener != null)
+            initListener.initSuccess("pangle");
     }
 
     @Override

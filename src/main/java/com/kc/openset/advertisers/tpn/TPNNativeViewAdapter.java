@@ -13,7 +13,6 @@ import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
 
-import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
@@ -27,16 +26,16 @@ public class TPNNativeViewAdapter extends BaseNativeBridge {
     private static final String FRONT = "TopOn";
     private static final String TAG = "TPNNativeAdapter";
 
-    private WeakReference<ATBannerView> mAtBannerViewWR;
+    private ATBannerView mAtBannerView;
 
     private ATAdInfo mAtAdInfo;
 
     @Override
     public void toLoadAd() {
         final ATBannerView atBannerView = new ATBannerView(getActivity());
-        // Only a weak reference is kept, so the adapter does not hold the view alive. Once the
-        // view is collected, isUsable returns false and the callbacks pass a null view.
-        mAtBannerViewWR = new WeakReference<>(atBannerView);
+        // The adapter holds the view until destroyAd, so a loaded banner stays usable until the
+        // host takes it.
+        mAtBannerView = atBannerView;
         // 设置 Banner 广告的尺寸
         int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
         atBannerView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -54,19 +53,19 @@ public class TPNNativeViewAdapter extends BaseNativeBridge {
 
     @Override
     public void toShowAd(Activity activity) {
-        viewLoadToShow(mAtBannerViewWR.get());
+        viewLoadToShow(mAtBannerView);
     }
 
     @Override
     public void destroyAd() {
-        if (mAtBannerViewWR != null && mAtBannerViewWR.get() != null) mAtBannerViewWR.get().destroy();
-        mAtBannerViewWR = null;
+        if (mAtBannerView != null) mAtBannerView.destroy();
+        mAtBannerView = null;
         mAtAdInfo = null;
     }
 
     @Override
     public boolean isUsable() {
-        return mAtBannerViewWR != null && mAtBannerViewWR.get() != null;
+        return mAtBannerView != null;
     }
 
     @Override
@@ -124,19 +123,19 @@ public class TPNNativeViewAdapter extends BaseNativeBridge {
             @Override
             public void onBannerClicked(ATAdInfo atAdInfo) {
                 mAtAdInfo = atAdInfo;
-                doAdClick(mAtBannerViewWR == null ? null : mAtBannerViewWR.get());
+                doAdClick(mAtBannerView);
             }
 
             @Override
             public void onBannerShow(ATAdInfo atAdInfo) {
                 mAtAdInfo = atAdInfo;
-                doAdImp(mAtBannerViewWR == null ? null : mAtBannerViewWR.get());
+                doAdImp(mAtBannerView);
             }
 
             @Override
             public void onBannerClose(ATAdInfo atAdInfo) {
                 mAtAdInfo = atAdInfo;
-                doAdClose(mAtBannerViewWR == null ? null : mAtBannerViewWR.get());
+                doAdClose(mAtBannerView);
             }
 
             @Override

@@ -143,7 +143,7 @@ public class TPNRewardAdapter extends BaseRewardBridge {
 
     @Override
     public String getParentAdId() {
-        return mAtAdInfo == null ? "tpn_interstitial" : mAtAdInfo.getShowId();
+        return mAtAdInfo == null ? "tpn_reward" : mAtAdInfo.getShowId();
     }
 
     @Override

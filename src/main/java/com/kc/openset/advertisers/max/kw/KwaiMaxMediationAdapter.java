@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapter;
+import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.MaxInterstitialAdapter;
 import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
@@ -85,6 +86,8 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase implements Max
         if (hasSdk()) {
             mKwaiMaxMediationAdapterProxy
                     .loadInterstitialAd(parameters, activity, listener);
+        } else {
+            listener.onInterstitialAdLoadFailed(MaxAdapterError.NOT_INITIALIZED);
         }
     }
 
@@ -94,6 +97,8 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase implements Max
         if (hasSdk()) {
             mKwaiMaxMediationAdapterProxy
                     .loadRewardedAd(parameters, activity, listener);
+        } else {
+            listener.onRewardedAdLoadFailed(MaxAdapterError.NOT_INITIALIZED);
         }
     }
 

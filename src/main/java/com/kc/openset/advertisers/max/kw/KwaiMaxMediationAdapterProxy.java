@@ -2,6 +2,7 @@ package com.kc.openset.advertisers.max.kw;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -97,7 +98,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
                     .appName(kwaiInitialize.appName)
                     .appDomain(kwaiInitialize.domain)
                     .appStoreUrl(kwaiInitialize.storeUrl)
-                    .debug(true)
+                    .debug((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                     .setInitCallback(new KwaiInitCallback() {
                         @Override
                         public void onFail(int code, String msg) {
@@ -279,9 +280,8 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
                     kwaiInterstitialAd.show(activity);
                 } else {
                     logInfo("showInterstitialAd ad is not ready");
-                    // Failures at show time are reported through the load-failed callback with
-                    // AD_NOT_READY.
-                    listener.onInterstitialAdLoadFailed(MaxAdapterError.AD_NOT_READY);
+                    // A loaded ad that is not ready fails the display with AD_NOT_READY.
+                    listener.onInterstitialAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
                 }
             } else if (mKwaiInterstitialAdLoaderListener.mKwaiError != null) {
                 e2.a_2 kwaiError = mKwaiInterstitialAdLoaderListener.mKwaiError;
@@ -309,7 +309,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
                     kwaiRewardAd.show(activity);
                 } else {
                     logInfo("showRewardedAd ad is not ready");
-                    listener.onRewardedAdLoadFailed(MaxAdapterError.AD_NOT_READY);
+                    listener.onRewardedAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
                 }
             } else if (mKwaiRewardAdLoaderListener.mKwaiError != null) {
                 e2.a_2 kwaiError = mKwaiRewardAdLoaderListener.mKwaiError;
