@@ -8,12 +8,11 @@ import android.webkit.WebChromeClient;
 
 import app.platform.PlatformChannelHandler;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -49,8 +49,6 @@ import futures.FutureResultCallback;
 
 import host.HostHandle;
 
-import j$.util.Map$_EL;
-
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
@@ -282,7 +280,7 @@ public final class TaggedHolder implements
             CursorController.cursorIds = ids;
         }
         // Unknown cursor names fall back to the basic icon, 1000.
-        int pointerType = (Integer) Map$_EL.getOrDefault(CursorController.cursorIds, cursorKind, basicIcon);
+        int pointerType = CursorController.cursorIds.getOrDefault(cursorKind, basicIcon);
         cursorView.setPointerIcon(PointerIcon.getSystemIcon(
                 ((RenderHostView) (CursorView) controller.view).getContext(), pointerType));
     }

@@ -48,12 +48,11 @@ import io.flutter.plugins.webviewflutter.v0_2;
 import io.flutter.plugins.webviewflutter.x0_2;
 import io.flutter.view.FlutterCallbackInformation;
 
-import j$.util.Objects;
-
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -523,10 +522,10 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
         // information.
         switch (this.kind) {
             case 3:
-                return androidx.camera.core.impl.o_2.x(new StringBuilder("DartCallback( bundle path: ")
+                return new StringBuilder("DartCallback( bundle path: ")
                         .append((String) this.state).append(", library path: ")
-                        .append(((FlutterCallbackInformation) this.owner).callbackLibraryPath).append(", function: "),
-                        ((FlutterCallbackInformation) this.owner).callbackName, " )");
+                        .append(((FlutterCallbackInformation) this.owner).callbackLibraryPath).append(", function: ")
+                        .append(((FlutterCallbackInformation) this.owner).callbackName).append(" )").toString();
             default:
                 return super.toString();
         }

@@ -12,11 +12,4 @@ public final class o_2 {
     public static void D(Object waiter) {
         ((CountDownLatch) waiter).countDown();
     }
-
-    /**
-     * The builder's text followed by the two parts.
-     */
-    public static String x(StringBuilder builder, String first, String last) {
-        return builder.append(first).append(last).toString();
-    }
 }
