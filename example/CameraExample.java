@@ -2,7 +2,7 @@ import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 import android.util.Size;
 
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 import app.dispatch.TaggedHolder;
 
@@ -76,9 +76,9 @@ public class CameraExample {
         }
 
         // CameraX: the capture use case's config is checked and filled in.
-        u0_2 config = (u0_2) new TaggedHolder(8).b();
-        System.out.println("capture config: " + config.b(TargetOptions.TARGET_CLASS).toString()
-                + ", " + config.b(TargetOptions.TARGET_NAME));
+        MutableOptionsBundle config = (MutableOptionsBundle) new TaggedHolder(8).getMutableConfig();
+        System.out.println("capture config: " + config.retrieveOption(TargetOptions.TARGET_CLASS).toString()
+                + ", " + config.retrieveOption(TargetOptions.TARGET_NAME));
 
         // ML Kit: the scanner builds its request, finds two barcodes in a frame, then the task ends.
         System.out.println("scanner model: " + new TaggedHolder(0, new ScannerOptions(0)).buildRequest().type);

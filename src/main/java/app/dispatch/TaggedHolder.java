@@ -5,14 +5,13 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.PointerIcon;
 
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageCaptureConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.o_2;
-import androidx.camera.core.impl.p0_2;
-import androidx.camera.core.impl.p1_2;
-import androidx.camera.core.impl.t0_2;
-import androidx.camera.core.impl.u0_2;
-import androidx.camera.core.impl.w0_2;
-import androidx.camera.core.impl.x0_2;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseConfig;
 
 import api.ApiFailure;
 
@@ -106,7 +105,7 @@ import webkit.ProviderFactoryAdapter;
  * Holder whose payload is a different object for each tagNumber.
  */
 public final class TaggedHolder implements
-        MenuHoverListener, WidgetCallback, FutureResultCallback, p1_2, ProviderFactoryAdapter,
+        MenuHoverListener, WidgetCallback, FutureResultCallback, UseCaseConfig.Builder, ProviderFactoryAdapter,
         ResultContinuation, ProviderLookup, RequestFactory, BinaryHandler {
 
     public static volatile TaggedHolder INSTANCE;
@@ -132,7 +131,7 @@ public final class TaggedHolder implements
             this.payload = new LinkedHashSet<>();
         } else if (tagNumber == 8) {
             // Tag 8 holds a config checked and filled in by applyTargetConfig.
-            applyTargetConfig(u0_2.d());
+            applyTargetConfig(MutableOptionsBundle.create());
         } else {
             this.payload = new HashMap<>();
         }
@@ -143,7 +142,7 @@ public final class TaggedHolder implements
         this.payload = payload;
     }
 
-    public TaggedHolder(u0_2 config) {
+    public TaggedHolder(MutableOptionsBundle config) {
         this.tagNumber = 8;
         applyTargetConfig(config);
     }
@@ -169,13 +168,13 @@ public final class TaggedHolder implements
         this.payload = session;
     }
 
-    private void applyTargetConfig(u0_2 config) {
+    private void applyTargetConfig(MutableOptionsBundle config) {
         this.payload = config;
         // Only the capture use case itself is accepted as target class.
-        c_2 optionTargetClassOption = TargetOptions.TARGET_CLASS;
+        Config.Option optionTargetClassOption = TargetOptions.TARGET_CLASS;
         Class<?> targetClass = null;
         try {
-            targetClass = (Class<?>) config.b(optionTargetClassOption);
+            targetClass = (Class<?>) config.retrieveOption(optionTargetClassOption);
         } catch (IllegalArgumentException e) {
             // Just leave it null if option is not stored in config.
         }
@@ -185,13 +184,13 @@ public final class TaggedHolder implements
             throw new IllegalArgumentException(
                     "Invalid target class configuration for " + this + ": " + targetClass);
         }
-        config.s(TargetOptions.TARGET_CLASS, CaptureUseCase.class);
+        config.insertOption(TargetOptions.TARGET_CLASS, CaptureUseCase.class);
 
         // Fill in a unique target name when none is stored.
-        c_2 optionTargetCanonicalName = TargetOptions.TARGET_NAME;
+        Config.Option optionTargetCanonicalName = TargetOptions.TARGET_NAME;
         Object targetName = null;
         try {
-            targetName = config.b(optionTargetCanonicalName);
+            targetName = config.retrieveOption(optionTargetCanonicalName);
         } catch (IllegalArgumentException e) {
             // Just leave it null if option is not stored in config.
         }
@@ -199,10 +198,10 @@ public final class TaggedHolder implements
         // each target name distinct.
         if (targetName == null) {
             String targetCanonicalName = CaptureUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
-            config.s(TargetOptions.TARGET_NAME, targetCanonicalName);
+            config.insertOption(TargetOptions.TARGET_NAME, targetCanonicalName);
         }
 
-        config.s(p0_2.j, 2);
+        config.insertOption(ImageOutputConfig.OPTION_OUTPUT_KIND, 2);
     }
 
     @Override
@@ -218,13 +217,13 @@ public final class TaggedHolder implements
     }
 
     @Override
-    public final t0_2 b() {
-        return (u0_2) payload;
+    public final Config getMutableConfig() {
+        return (MutableOptionsBundle) payload;
     }
 
     @Override
-    public final x0_2 h() {
-        return new x0_2(w0_2.c((u0_2) payload));
+    public final ImageCaptureConfig getUseCaseConfig() {
+        return new ImageCaptureConfig(OptionsBundle.from((MutableOptionsBundle) payload));
     }
 
     public final void setPointerIconByName(String cursorKind) {

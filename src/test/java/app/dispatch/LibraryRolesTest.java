@@ -12,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.camera.core.impl.p0_2;
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 import api.ApiFailure;
 
@@ -70,14 +70,14 @@ public class LibraryRolesTest {
 
     @Test
     public void cameraAndScannerRolesFillConfigFindQuirkBuildRequestAndResolveResult() {
-        u0_2 config = (u0_2) new TaggedHolder(8).b();
-        assertEquals(CaptureUseCase.class, config.b(TargetOptions.TARGET_CLASS));
-        assertTrue(((String) config.b(TargetOptions.TARGET_NAME)).startsWith("camera.CaptureUseCase-"));
-        assertNotEquals(config.b(TargetOptions.TARGET_NAME), new TaggedHolder(8).h().b(TargetOptions.TARGET_NAME));
-        assertEquals(2, config.b(p0_2.j));
-        u0_2 named = u0_2.d();
-        named.s(TargetOptions.TARGET_NAME, "stillCapture");
-        assertEquals("stillCapture", new TaggedHolder(named).h().b(TargetOptions.TARGET_NAME));
+        MutableOptionsBundle config = (MutableOptionsBundle) new TaggedHolder(8).getMutableConfig();
+        assertEquals(CaptureUseCase.class, config.retrieveOption(TargetOptions.TARGET_CLASS));
+        assertTrue(((String) config.retrieveOption(TargetOptions.TARGET_NAME)).startsWith("camera.CaptureUseCase-"));
+        assertNotEquals(config.retrieveOption(TargetOptions.TARGET_NAME), new TaggedHolder(8).getUseCaseConfig().retrieveOption(TargetOptions.TARGET_NAME));
+        assertEquals(2, config.retrieveOption(ImageOutputConfig.OPTION_OUTPUT_KIND));
+        MutableOptionsBundle named = MutableOptionsBundle.create();
+        named.insertOption(TargetOptions.TARGET_NAME, "stillCapture");
+        assertEquals("stillCapture", new TaggedHolder(named).getUseCaseConfig().retrieveOption(TargetOptions.TARGET_NAME));
 
         DeviceQuirk quirk = new DeviceQuirk();
         assertNull(new TaggedHolder(5).payload);
@@ -104,8 +104,8 @@ public class LibraryRolesTest {
 
     @Test
     public void targetClassOtherThanCaptureUseCaseIsRefused() {
-        u0_2 config = u0_2.d();
-        config.s(TargetOptions.TARGET_CLASS, String.class);
+        MutableOptionsBundle config = MutableOptionsBundle.create();
+        config.insertOption(TargetOptions.TARGET_CLASS, String.class);
         assertThrows(IllegalArgumentException.class, () -> new TaggedHolder(config));
     }
 

@@ -7,22 +7,22 @@ import java.util.Map;
 /**
  * Options stored by key, in insertion order.
  */
-public class w0_2 implements t0_2 {
-    protected final Map<c_2, Object> options;
+public class OptionsBundle implements Config {
+    protected final Map<Option, Object> options;
 
-    protected w0_2(Map<c_2, Object> options) {
+    protected OptionsBundle(Map<Option, Object> options) {
         this.options = options;
     }
 
     /**
      * A read-only copy of the options that the config holds now.
      */
-    public static w0_2 c(w0_2 config) {
-        return new w0_2(new LinkedHashMap<>(config.options));
+    public static OptionsBundle from(OptionsBundle config) {
+        return new OptionsBundle(new LinkedHashMap<>(config.options));
     }
 
     @Override
-    public final Object b(c_2 option) {
+    public final Object retrieveOption(Option option) {
         if (!options.containsKey(option)) {
             throw new IllegalArgumentException("Option does not exist: " + option);
         }

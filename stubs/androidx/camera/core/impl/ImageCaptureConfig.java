@@ -4,15 +4,15 @@ package androidx.camera.core.impl;
 /**
  * The capture use case's config, read from a fixed copy of the options.
  */
-public final class x0_2 implements t0_2 {
-    public final w0_2 config;
+public final class ImageCaptureConfig implements Config {
+    public final OptionsBundle config;
 
-    public x0_2(w0_2 config) {
+    public ImageCaptureConfig(OptionsBundle config) {
         this.config = config;
     }
 
     @Override
-    public Object b(c_2 option) {
-        return config.b(option);
+    public Object retrieveOption(Option option) {
+        return config.retrieveOption(option);
     }
 }

@@ -6,22 +6,22 @@ import java.util.LinkedHashMap;
 /**
  * Options bundle that can be written.
  */
-public final class u0_2 extends w0_2 {
-    private u0_2() {
+public final class MutableOptionsBundle extends OptionsBundle {
+    private MutableOptionsBundle() {
         super(new LinkedHashMap<>());
     }
 
     /**
      * An empty bundle.
      */
-    public static u0_2 d() {
-        return new u0_2();
+    public static MutableOptionsBundle create() {
+        return new MutableOptionsBundle();
     }
 
     /**
      * Stores the value under the option, replacing any value stored before.
      */
-    public void s(c_2 option, Object value) {
+    public void insertOption(Config.Option option, Object value) {
         options.put(option, value);
     }
 }

@@ -4,6 +4,6 @@ package androidx.camera.core.impl;
 /**
  * Option keys of a use case's image output.
  */
-public interface p0_2 {
-    c_2 j = new c_2("camerax.core.imageOutput.kind", Integer.class);
+public interface ImageOutputConfig {
+    Config.Option OPTION_OUTPUT_KIND = new Config.Option("camerax.core.imageOutput.kind", Integer.class);
 }
