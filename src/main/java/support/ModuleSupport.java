@@ -8,7 +8,7 @@ public final class ModuleSupport {
      * A class that only the bundled barcode module contains.
      */
     public static String bundledModuleClass =
-            "com.google.android.gms.internal.mlkit_vision_barcode_bundled.w2_2";
+            "com.google.android.gms.internal.mlkit_vision_barcode_bundled.RopeByteString";
 
     private ModuleSupport() {}
 

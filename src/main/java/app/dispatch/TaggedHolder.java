@@ -28,8 +28,8 @@ import channel.Messenger;
 import collection.IndexedMap;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.w2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.RopeByteString;
 
 import common.MenuHoverListener;
 import common.RequestBuilder;
@@ -284,43 +284,43 @@ public final class TaggedHolder implements
                 ((RenderHostView) (CursorView) controller.view).getContext(), pointerType));
     }
 
-    public final void pushByteString(r0_2 byteString) {
-        if (byteString.q()) {
-            ArrayDeque<r0_2> stack = (ArrayDeque<r0_2>) payload;
-            // Converts the search result to the largest bin whose entry in w2_2.Q does not exceed
-            // the length; for example, a return of -4 means insertion point 3, so bin 2.
-            int depthBin = Arrays.binarySearch(w2_2.Q, byteString.n());
+    public final void pushByteString(ByteString byteString) {
+        if (byteString.isBalanced()) {
+            ArrayDeque<ByteString> stack = (ArrayDeque<ByteString>) payload;
+            // Converts the search result to the largest bin whose entry in
+            // RopeByteString.minLengthByDepth does not exceed the length; for example, a return of -4 means insertion point 3, so bin 2.
+            int depthBin = Arrays.binarySearch(RopeByteString.minLengthByDepth, byteString.size());
             if (depthBin < 0) {
                 int insertionPoint = -(depthBin + 1);
                 depthBin = insertionPoint - 1;
             }
-            int minLengthByDepth = w2_2.D(depthBin + 1);
+            int minLengthByDepth = RopeByteString.minLength(depthBin + 1);
             // Pieces shorter than the next bin's minimum are merged here instead of stacked, which
             // keeps lengths on the stack growing from top to bottom.
-            if (!stack.isEmpty() && stack.peek().n() < minLengthByDepth) {
-                int binStart = w2_2.D(depthBin);
-                r0_2 newTree = stack.pop();
+            if (!stack.isEmpty() && stack.peek().size() < minLengthByDepth) {
+                int binStart = RopeByteString.minLength(depthBin);
+                ByteString newTree = stack.pop();
                 // Small pieces are joined first, each popped one going on the left, so byte order
                 // is kept.
-                while (!stack.isEmpty() && stack.peek().n() < binStart) {
-                    r0_2 left = stack.pop();
-                    newTree = new w2_2(left, newTree);
+                while (!stack.isEmpty() && stack.peek().size() < binStart) {
+                    ByteString left = stack.pop();
+                    newTree = new RopeByteString(left, newTree);
                 }
-                w2_2 merged = new w2_2(newTree, byteString);
+                RopeByteString merged = new RopeByteString(newTree, byteString);
                 // The merged tree keeps absorbing stack entries until the top is at least the
                 // minimum for its own length bin.
                 while (!stack.isEmpty()) {
-                    int depthBinForTotalLen = Arrays.binarySearch(w2_2.Q, merged.L);
+                    int depthBinForTotalLen = Arrays.binarySearch(RopeByteString.minLengthByDepth, merged.totalLength);
                     if (depthBinForTotalLen < 0) {
                         int insertionPoint = -(depthBinForTotalLen + 1);
                         depthBinForTotalLen = insertionPoint - 1;
                     }
-                    int minLength = w2_2.D(depthBinForTotalLen + 1);
-                    if (stack.peek().n() >= minLength) {
+                    int minLength = RopeByteString.minLength(depthBinForTotalLen + 1);
+                    if (stack.peek().size() >= minLength) {
                         break;
                     }
-                    r0_2 left2 = stack.pop();
-                    merged = new w2_2(left2, merged);
+                    ByteString left2 = stack.pop();
+                    merged = new RopeByteString(left2, merged);
                 }
                 stack.push(merged);
                 return;
@@ -328,15 +328,16 @@ public final class TaggedHolder implements
             stack.push(byteString);
             return;
         }
-        // Only leaves (q() true) are pushed; a w2_2 is split, and any other type is rejected.
-        if (!(byteString instanceof w2_2)) {
+        // Only leaves (isBalanced() true) are pushed; a RopeByteString is split, and any other type
+        // is rejected.
+        if (!(byteString instanceof RopeByteString)) {
             throw new IllegalArgumentException("Has a new type of ByteString been created? Found "
                     .concat(String.valueOf(byteString.getClass())));
         }
-        w2_2 rope = (w2_2) byteString;
+        RopeByteString rope = (RopeByteString) byteString;
         // Left child before right, so the stack sees bytes in their original order.
-        pushByteString(rope.M);
-        pushByteString(rope.N);
+        pushByteString(rope.left);
+        pushByteString(rope.right);
     }
 
     @Override

@@ -20,8 +20,8 @@ import api.ApiFailure;
 import camera.CaptureUseCase;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.w2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.RopeByteString;
 
 import config.TargetOptions;
 
@@ -175,30 +175,30 @@ public class LibraryRolesTest {
         }
     }
 
-    private static r0_2 leaf(String text) {
-        return new r0_2(text.getBytes());
+    private static ByteString leaf(String text) {
+        return new ByteString(text.getBytes());
     }
 
-    private static void appendBytes(r0_2 piece, ByteArrayOutputStream out) {
-        if (piece.q()) {
+    private static void appendBytes(ByteString piece, ByteArrayOutputStream out) {
+        if (piece.isBalanced()) {
             out.write(piece.bytes, 0, piece.bytes.length);
         } else {
-            appendBytes(((w2_2) piece).M, out);
-            appendBytes(((w2_2) piece).N, out);
+            appendBytes(((RopeByteString) piece).left, out);
+            appendBytes(((RopeByteString) piece).right, out);
         }
     }
 
     @Test
     public void ropeStackSplitsRopesAndRefusesOtherTypes() {
         TaggedHolder holder = new TaggedHolder();
-        holder.pushByteString(new w2_2(leaf("abc"), new w2_2(leaf("de"), leaf("fgh"))));
-        ArrayDeque<r0_2> stack = (ArrayDeque<r0_2>) holder.payload;
+        holder.pushByteString(new RopeByteString(leaf("abc"), new RopeByteString(leaf("de"), leaf("fgh"))));
+        ArrayDeque<ByteString> stack = (ArrayDeque<ByteString>) holder.payload;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         stack.descendingIterator().forEachRemaining(piece -> appendBytes(piece, out));
         assertEquals("abcdefgh", out.toString());
-        assertThrows(IllegalArgumentException.class, () -> holder.pushByteString(new r0_2(new byte[1]) {
+        assertThrows(IllegalArgumentException.class, () -> holder.pushByteString(new ByteString(new byte[1]) {
             @Override
-            public boolean q() {
+            public boolean isBalanced() {
                 return false;
             }
         }));
@@ -207,13 +207,13 @@ public class LibraryRolesTest {
     @Test
     public void ropeStackMergesShortPiecesSoLengthsGrowDownTheStack() {
         TaggedHolder holder = new TaggedHolder();
-        ArrayDeque<r0_2> stack = (ArrayDeque<r0_2>) holder.payload;
+        ArrayDeque<ByteString> stack = (ArrayDeque<ByteString>) holder.payload;
         String[] pieces = {"abcdefghijklm", "n", "op", "q", "rstuvwxy", "z", "0123456789ABCDEFGHIJ", "K"};
         String[] lengthsTopDown = {"[13]", "[1, 13]", "[3, 13]", "[1, 3, 13]", "[12, 13]", "[1, 12, 13]", "[46]",
                 "[1, 46]"};
         for (int i = 0; i < pieces.length; i++) {
             holder.pushByteString(leaf(pieces[i]));
-            assertEquals(lengthsTopDown[i], Arrays.toString(stack.stream().mapToInt(r0_2::n).toArray()));
+            assertEquals(lengthsTopDown[i], Arrays.toString(stack.stream().mapToInt(ByteString::size).toArray()));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         stack.descendingIterator().forEachRemaining(piece -> appendBytes(piece, out));

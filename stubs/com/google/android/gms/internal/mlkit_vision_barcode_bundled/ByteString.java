@@ -5,24 +5,25 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
  * Byte string; this class is a leaf holding its bytes, subclasses may be built from other byte
  * strings.
  */
-public class r0_2 {
+public class ByteString {
     public final byte[] bytes;
 
-    public r0_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 
     /**
      * Length in bytes.
      */
-    public int n() {
+    public int size() {
         return bytes.length;
     }
 
     /**
-     * Whether this string holds its bytes itself.
+     * Whether the string goes on a balancer's stack whole: true for a leaf, which holds its bytes
+     * itself.
      */
-    public boolean q() {
+    public boolean isBalanced() {
         return true;
     }
 }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 /**
  * Byte string made of a left part followed by a right part.
  */
-public final class w2_2 extends r0_2 {
+public final class RopeByteString extends ByteString {
     /**
      * Minimum length of a balanced rope at each depth: each entry is the sum of the two before it,
      * up to the largest that fits an int.
      */
-    public static final int[] Q;
+    public static final int[] minLengthByDepth;
 
     static {
         ArrayList<Integer> lengths = new ArrayList<>();
@@ -23,37 +23,37 @@ public final class w2_2 extends r0_2 {
             previous = current;
             current = next;
         }
-        Q = new int[lengths.size()];
-        for (int i = 0; i < Q.length; i++) {
-            Q[i] = lengths.get(i);
+        minLengthByDepth = new int[lengths.size()];
+        for (int i = 0; i < minLengthByDepth.length; i++) {
+            minLengthByDepth[i] = lengths.get(i);
         }
     }
 
-    public final r0_2 M;
-    public final r0_2 N;
-    public final int L;
+    public final ByteString left;
+    public final ByteString right;
+    public final int totalLength;
 
-    public w2_2(r0_2 left, r0_2 right) {
+    public RopeByteString(ByteString left, ByteString right) {
         super(null);
-        this.M = left;
-        this.N = right;
-        this.L = left.n() + right.n();
+        this.left = left;
+        this.right = right;
+        this.totalLength = left.size() + right.size();
     }
 
     /**
      * Minimum length for the depth; past the table, no length is enough.
      */
-    public static int D(int depth) {
-        return depth >= Q.length ? Integer.MAX_VALUE : Q[depth];
+    public static int minLength(int depth) {
+        return depth >= minLengthByDepth.length ? Integer.MAX_VALUE : minLengthByDepth[depth];
     }
 
     @Override
-    public int n() {
-        return L;
+    public int size() {
+        return totalLength;
     }
 
     @Override
-    public boolean q() {
+    public boolean isBalanced() {
         return false;
     }
 }
