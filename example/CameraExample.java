@@ -15,7 +15,7 @@ import core.ImageFrame;
 import core.SurfaceRequestInfo;
 import core.TransformationInfo;
 
-import io.flutter.plugins.webviewflutter.s0_2;
+import io.flutter.plugins.webviewflutter.RoleCallback;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public class CameraExample {
     @Test
     public void run() throws Exception {
         // CameraX: the repeating request's results reach a waiter for auto-exposure.
-        CaptureResultWaiter waiter = new CaptureResultWaiter(1_000_000_000L, new s0_2(1, null));
+        CaptureResultWaiter waiter = new CaptureResultWaiter(1_000_000_000L, new RoleCallback(1, null));
         System.out.println("searching -> done: " + waiter.onCaptureResult(
                 exposure(5_000_000_000L, CaptureResult.CONTROL_AE_STATE_SEARCHING)));
         TotalCaptureResult converged = exposure(5_100_000_000L, CaptureResult.CONTROL_AE_STATE_CONVERGED);

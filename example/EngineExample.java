@@ -39,14 +39,14 @@ import engine.EngineMessenger;
 import hostapi.ApiRegistrar;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugins.webviewflutter.a1_2;
-import io.flutter.plugins.webviewflutter.b_2;
-import io.flutter.plugins.webviewflutter.d_2;
-import io.flutter.plugins.webviewflutter.m0_2;
-import io.flutter.plugins.webviewflutter.p0_2;
-import io.flutter.plugins.webviewflutter.s_2;
-import io.flutter.plugins.webviewflutter.x0_2;
-import io.flutter.plugins.webviewflutter.z0_2;
+import io.flutter.plugins.webviewflutter.WebViewPlatformView;
+import io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl;
+import io.flutter.plugins.webviewflutter.ProxyApiRegistrar;
+import io.flutter.plugins.webviewflutter.InstanceManager;
+import io.flutter.plugins.webviewflutter.ClientFlutterApi;
+import io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl;
+import io.flutter.plugins.webviewflutter.WebViewClientImpl;
+import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -109,9 +109,9 @@ public class EngineExample {
         System.out.println("Dart -> " + name + " " + Arrays.asList(arguments) + ": " + StandardCodec.INSTANCE.decodeMessage(reply));
     }
 
-    private static void printInstances(m0_2 instances) {
+    private static void printInstances(InstanceManager instances) {
         StringBuilder text = new StringBuilder();
-        instances.c.forEach((id, instance) -> text.append(' ').append(id).append('=').append(instance.getClass().getSimpleName()));
+        instances.strongInstances.forEach((id, instance) -> text.append(' ').append(id).append('=').append(instance.getClass().getSimpleName()));
         System.out.println("  instance manager:" + text);
     }
 
@@ -173,22 +173,22 @@ public class EngineExample {
         call("example/ticks", StandardCodec.INSTANCE, "cancel", null);
         call("example/ticks", StandardCodec.INSTANCE, "cancel", null);
 
-        m0_2 instances = new m0_2();
-        d_2 registrar = new d_2(instances);
-        a1_2 webView = new a1_2(activity);
-        instances.b(1L, webView);
-        PlatformChannelHandler webViewClients = new PlatformChannelHandler(instances, new ApiRegistrar(), new p0_2(), 0);
+        InstanceManager instances = new InstanceManager();
+        ProxyApiRegistrar registrar = new ProxyApiRegistrar(instances);
+        WebViewPlatformView webView = new WebViewPlatformView(activity);
+        instances.addDartCreatedInstance(1L, webView);
+        PlatformChannelHandler webViewClients = new PlatformChannelHandler(instances, new ApiRegistrar(), new ClientFlutterApi(), 0);
         webViewCall(19, webViewClients, 2L);
         webViewClients.setReturnValueForShouldOverrideUrlLoading(2L, true);
-        System.out.println("  client 2 overrides url loading: " + ((x0_2) instances.g(2L)).shouldOverrideUrlLoading(null, (WebResourceRequest) null));
-        webViewCall(28, new b_2(new ChannelCreator(), instances, registrar, new Handler(Looper.getMainLooper())), 3L, "Toaster");
+        System.out.println("  client 2 overrides url loading: " + ((WebViewClientImpl) instances.getInstance(2L)).shouldOverrideUrlLoading(null, (WebResourceRequest) null));
+        webViewCall(28, new JavaScriptChannelHostApiImpl(new ChannelCreator(), instances, registrar, new Handler(Looper.getMainLooper())), 3L, "Toaster");
         // No custom view callback is stored under 4: an error reply.
         webViewCall(17, registrar, 4L);
         printInstances(instances);
         webViewCall(26, new InstanceManagerHolder(instances), 1L);
         System.out.println("  WebView 1 destroyed: " + shadowOf((WebView) webView).wasDestroyCalled());
         printInstances(instances);
-        webViewCall(24, new s_2(new z0_2(instances)));
+        webViewCall(24, new InstanceManagerHostApiImpl(new WebViewFlutterPlugin(instances)));
         printInstances(instances);
         // Java calls Dart; Dart's answer completes the callback.
         new MessageChannel(messenger, "webview/flutterApi", StandardCodec.INSTANCE, null).send(new ArrayList<>(Arrays.asList(3L, "hello")),

@@ -1,14 +1,14 @@
 package bridge;
 
-import io.flutter.plugins.webviewflutter.m0_2;
+import io.flutter.plugins.webviewflutter.InstanceManager;
 
 /**
  * The target of Dart's call that removes an instance from the WebView plugin's instance manager.
  */
 public final class InstanceManagerHolder {
-    public final m0_2 manager;
+    public final InstanceManager manager;
 
-    public InstanceManagerHolder(m0_2 manager) {
+    public InstanceManagerHolder(InstanceManager manager) {
         this.manager = manager;
     }
 }

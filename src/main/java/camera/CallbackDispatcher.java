@@ -70,10 +70,10 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 ((callbacks.CompletionCallback) target).complete(null);
                 break;
             case 23:
-                ((io.flutter.plugins.webviewflutter.s0_2) target).a(null);
+                ((io.flutter.plugins.webviewflutter.RoleCallback) target).success(null);
                 break;
             case 25:
-                ((io.flutter.plugins.webviewflutter.w0_2) target).a(null);
+                ((io.flutter.plugins.webviewflutter.ResultCallback) target).success(null);
                 break;
             case 27:
                 ((callbacks.CompletionCallback) target).complete(null);
@@ -240,8 +240,8 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
         switch (tag2) {
             case 17:
                 {
-                    io.flutter.plugins.webviewflutter.d_2 client =
-                            (io.flutter.plugins.webviewflutter.d_2) target2;
+                    io.flutter.plugins.webviewflutter.ProxyApiRegistrar client =
+                            (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) target2;
                     ArrayList arrayList = new ArrayList();
                     Number number = (Number) ((ArrayList) message).get(0);
                     try {
@@ -249,7 +249,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                         // fails requireNonNull, and that failure becomes an error reply.
                         Long l = number == null ? null : Long.valueOf(number.longValue());
                         WebChromeClient.CustomViewCallback customViewCallback =
-                                (WebChromeClient.CustomViewCallback) client.b.g(l);
+                                (WebChromeClient.CustomViewCallback) client.instanceManager.getInstance(l);
                         Objects.requireNonNull(customViewCallback);
                         customViewCallback.onCustomViewHidden();
                         arrayList.add(0, null);
@@ -277,8 +277,8 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             case 22:
                 {
-                    io.flutter.plugins.webviewflutter.d_2 client =
-                            (io.flutter.plugins.webviewflutter.d_2) target2;
+                    io.flutter.plugins.webviewflutter.ProxyApiRegistrar client =
+                            (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) target2;
                     ArrayList arrayList = new ArrayList();
                     ArrayList args = (ArrayList) message;
                     Number number = (Number) args.get(0);
@@ -292,7 +292,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                                 number == null ? null : Long.valueOf(number.longValue());
                         GeolocationPermissions.Callback callback =
                                 (GeolocationPermissions.Callback)
-                                client.b.g(l);
+                                client.instanceManager.getInstance(l);
                         Objects.requireNonNull(callback);
                         callback.invoke(origin, allow, retain);
                         arrayList.add(0, null);
@@ -304,18 +304,18 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             case 24:
                 {
-                    io.flutter.plugins.webviewflutter.s_2 owner =
-                            (io.flutter.plugins.webviewflutter.s_2) target2;
+                    io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl owner =
+                            (io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl) target2;
                     ArrayList arrayList = new ArrayList();
                     try {
-                        Object obj = ((io.flutter.plugins.webviewflutter.z0_2) owner.K).J;
-                        io.flutter.plugins.webviewflutter.m0_2 instanceManager =
-                                (io.flutter.plugins.webviewflutter.m0_2) obj;
+                        Object obj = ((io.flutter.plugins.webviewflutter.WebViewFlutterPlugin) owner.plugin).instanceManager;
+                        io.flutter.plugins.webviewflutter.InstanceManager instanceManager =
+                                (io.flutter.plugins.webviewflutter.InstanceManager) obj;
                         // Four maps of the instance manager are cleared together.
-                        instanceManager.a.clear();
-                        instanceManager.b.clear();
-                        instanceManager.c.clear();
-                        instanceManager.e.clear();
+                        instanceManager.identifiers.clear();
+                        instanceManager.weakInstances.clear();
+                        instanceManager.strongInstances.clear();
+                        instanceManager.weakReferencesToIdentifiers.clear();
                         arrayList.add(0, null);
                     } catch (Throwable th) {
                         arrayList = codec.MessageCodecs.wrapError(th);
@@ -331,18 +331,18 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                     try {
                         Long l =
                                 number == null ? null : Long.valueOf(number.longValue());
-                        io.flutter.plugins.webviewflutter.m0_2 instanceManager =
-                                (io.flutter.plugins.webviewflutter.m0_2) holder.manager;
-                        Object instance = instanceManager.g(l);
+                        io.flutter.plugins.webviewflutter.InstanceManager instanceManager =
+                                (io.flutter.plugins.webviewflutter.InstanceManager) holder.manager;
+                        Object instance = instanceManager.getInstance(l);
                         // Only instances of this type are destroyed before removal. Other
                         // instances are just dropped from the map.
-                        if (instance instanceof io.flutter.plugins.webviewflutter.a1_2) {
-                            ((io.flutter.plugins.webviewflutter.a1_2) instance).destroy();
+                        if (instance instanceof io.flutter.plugins.webviewflutter.WebViewPlatformView) {
+                            ((io.flutter.plugins.webviewflutter.WebViewPlatformView) instance).destroy();
                         }
                         // A null id fails here when unboxed and becomes an error reply.
                         long longValue = l;
-                        instanceManager.h();
-                        instanceManager.c.remove(Long.valueOf(longValue));
+                        instanceManager.releaseAllFinalizedInstances();
+                        instanceManager.strongInstances.remove(Long.valueOf(longValue));
                         arrayList.add(0, null);
                     } catch (Throwable th) {
                         arrayList = codec.MessageCodecs.wrapError(th);
@@ -352,7 +352,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             default:
                 {
-                    io.flutter.plugins.webviewflutter.b_2 holder = (io.flutter.plugins.webviewflutter.b_2) target2;
+                    io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl holder = (io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl) target2;
                     ArrayList arrayList = new ArrayList();
                     ArrayList args = (ArrayList) message;
                     Number number = (Number) args.get(0);
@@ -360,13 +360,13 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                     try {
                         Long l =
                                 number == null ? null : Long.valueOf(number.longValue());
-                        creation.ChannelCreator doUpdateVisitedHistory = (creation.ChannelCreator) holder.a;
-                        io.flutter.plugins.webviewflutter.d_2 client = (io.flutter.plugins.webviewflutter.d_2) holder.c;
-                        Handler handler = (Handler) holder.d;
+                        creation.ChannelCreator doUpdateVisitedHistory = (creation.ChannelCreator) holder.javaScriptChannelCreator;
+                        io.flutter.plugins.webviewflutter.ProxyApiRegistrar client = (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) holder.api;
+                        Handler handler = (Handler) holder.platformThreadHandler;
                         doUpdateVisitedHistory.getClass();
-                        io.flutter.plugins.webviewflutter.n0_2 javaScriptChannel =
-                                new io.flutter.plugins.webviewflutter.n0_2(client, channelName, handler);
-                        ((io.flutter.plugins.webviewflutter.m0_2) holder.b).b(l, javaScriptChannel);
+                        io.flutter.plugins.webviewflutter.JavaScriptChannel javaScriptChannel =
+                                new io.flutter.plugins.webviewflutter.JavaScriptChannel(client, channelName, handler);
+                        ((io.flutter.plugins.webviewflutter.InstanceManager) holder.instanceManager).addDartCreatedInstance(l, javaScriptChannel);
                         arrayList.add(0, null);
                     } catch (Throwable th) {
                         arrayList = codec.MessageCodecs.wrapError(th);

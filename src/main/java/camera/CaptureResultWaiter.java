@@ -20,7 +20,7 @@ public final class CaptureResultWaiter implements CaptureResultListener {
 
     public final concurrent.FutureHandle future;
 
-    public CaptureResultWaiter(long timeoutNanos, io.flutter.plugins.webviewflutter.s0_2 checker) {
+    public CaptureResultWaiter(long timeoutNanos, io.flutter.plugins.webviewflutter.RoleCallback checker) {
         this.firstTimestamp = null;
         // CallbackDispatcher tag 2 stores the future's completer into this object's completer
         // field.
@@ -62,7 +62,7 @@ public final class CaptureResultWaiter implements CaptureResultListener {
         if (checker != null) {
             boolean converged;
             // Value 1 checks convergence with false. Every other value checks it with true.
-            switch (((io.flutter.plugins.webviewflutter.s0_2) checker).J) {
+            switch (((io.flutter.plugins.webviewflutter.RoleCallback) checker).role) {
                 case 1:
                     {
                         int id = ExposureCheckTask.ID;

@@ -18,7 +18,7 @@ import core.ImageFrame;
 import core.SurfaceRequestInfo;
 import core.TransformationInfo;
 
-import io.flutter.plugins.webviewflutter.s0_2;
+import io.flutter.plugins.webviewflutter.RoleCallback;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -65,14 +65,14 @@ public class CameraCallbacksTest {
         TotalCaptureResult exposureConverged = result(2, CaptureResult.CONTROL_AE_STATE_CONVERGED,
                 CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN);
 
-        CaptureResultWaiter exposure = new CaptureResultWaiter(0, new s0_2(EXPOSURE, null));
+        CaptureResultWaiter exposure = new CaptureResultWaiter(0, new RoleCallback(EXPOSURE, null));
         assertEquals("FutureHandle[waitFor3AResult]", exposure.future.toString());
         assertFalse(exposure.onCaptureResult(exposureSearching));
         assertFalse(exposure.future.isDone());
         assertTrue(exposure.onCaptureResult(exposureConverged));
         assertSame(exposureConverged, exposure.future.get());
 
-        CaptureResultWaiter focus = new CaptureResultWaiter(0, new s0_2(FOCUS, null));
+        CaptureResultWaiter focus = new CaptureResultWaiter(0, new RoleCallback(FOCUS, null));
         assertFalse(focus.onCaptureResult(exposureConverged));
         assertTrue(focus.onCaptureResult(exposureSearching));
         assertSame(exposureSearching, focus.future.get());
@@ -82,14 +82,14 @@ public class CameraCallbacksTest {
     public void waiterTimesOutOnSensorTimeUnlessOffAndTakesFirstResultWithoutChecker() throws Exception {
         int searching = CaptureResult.CONTROL_AE_STATE_SEARCHING;
         int scanning = CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN;
-        CaptureResultWaiter timed = new CaptureResultWaiter(1_000_000_000L, new s0_2(EXPOSURE, null));
+        CaptureResultWaiter timed = new CaptureResultWaiter(1_000_000_000L, new RoleCallback(EXPOSURE, null));
         assertFalse(timed.onCaptureResult(result(5_000_000_000L, searching, scanning)));
         assertFalse(timed.onCaptureResult(result(6_000_000_000L, searching, scanning)));
         assertTrue(timed.onCaptureResult(result(6_200_000_000L, searching, scanning)));
         assertTrue(timed.future.isDone());
         assertNull(timed.future.get());
 
-        CaptureResultWaiter untimed = new CaptureResultWaiter(0, new s0_2(FOCUS, null));
+        CaptureResultWaiter untimed = new CaptureResultWaiter(0, new RoleCallback(FOCUS, null));
         assertFalse(untimed.onCaptureResult(result(5_000_000_000L, searching, scanning)));
         assertFalse(untimed.onCaptureResult(result(900_000_000_000L, searching, scanning)));
         assertFalse(untimed.future.isDone());

@@ -31,20 +31,20 @@ import engine.EngineMessenger;
 import hostapi.ApiRegistrar;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugins.webviewflutter.a1_2;
-import io.flutter.plugins.webviewflutter.b_2;
-import io.flutter.plugins.webviewflutter.d_2;
-import io.flutter.plugins.webviewflutter.e_2;
-import io.flutter.plugins.webviewflutter.m0_2;
-import io.flutter.plugins.webviewflutter.n0_2;
-import io.flutter.plugins.webviewflutter.p0_2;
-import io.flutter.plugins.webviewflutter.s0_2;
-import io.flutter.plugins.webviewflutter.s_2;
-import io.flutter.plugins.webviewflutter.u0_2;
-import io.flutter.plugins.webviewflutter.v0_2;
-import io.flutter.plugins.webviewflutter.w0_2;
-import io.flutter.plugins.webviewflutter.x0_2;
-import io.flutter.plugins.webviewflutter.z0_2;
+import io.flutter.plugins.webviewflutter.WebViewPlatformView;
+import io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl;
+import io.flutter.plugins.webviewflutter.ProxyApiRegistrar;
+import io.flutter.plugins.webviewflutter.DownloadListenerImpl;
+import io.flutter.plugins.webviewflutter.InstanceManager;
+import io.flutter.plugins.webviewflutter.JavaScriptChannel;
+import io.flutter.plugins.webviewflutter.ClientFlutterApi;
+import io.flutter.plugins.webviewflutter.RoleCallback;
+import io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl;
+import io.flutter.plugins.webviewflutter.WebChromeClientImpl;
+import io.flutter.plugins.webviewflutter.WebViewClientCompatImpl;
+import io.flutter.plugins.webviewflutter.ResultCallback;
+import io.flutter.plugins.webviewflutter.WebViewClientImpl;
+import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
 
 import java.lang.reflect.InvocationHandler;
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ import org.robolectric.RuntimeEnvironment;
 public class WebViewHostApiTest {
     private final FlutterEngine engine = new FlutterEngine();
     private final EngineMessenger messenger = new EngineMessenger(engine);
-    private final m0_2 manager = new m0_2();
-    private final d_2 registrar = new d_2(manager);
+    private final InstanceManager manager = new InstanceManager();
+    private final ProxyApiRegistrar registrar = new ProxyApiRegistrar(manager);
     private final List<String> heard = new ArrayList<>();
     // A host call's reply on success.
     private final List<Object> success = Arrays.asList((Object) null);
@@ -82,24 +82,24 @@ public class WebViewHostApiTest {
     @Test
     public void registersClientsByKindAndSetsTheirUrlLoadingAnswer() {
         ApiRegistrar apiRegistrar = new ApiRegistrar();
-        p0_2 api = new p0_2();
+        ClientFlutterApi api = new ClientFlutterApi();
         PlatformChannelHandler webViewClients = new PlatformChannelHandler(manager, apiRegistrar, api, 0);
         assertEquals(success, call(19, new PlatformChannelHandler(manager, new MessengerHolder() {}, registrar, 17), 1L));
         assertEquals(success, call(19, new PlatformChannelHandler(manager, apiRegistrar, api, 22), 2L));
         assertEquals(success, call(19, webViewClients, 3L));
-        assertSame(registrar, ((e_2) manager.g(1L)).a);
-        assertSame(api, ((u0_2) manager.g(2L)).a);
-        x0_2 client = (x0_2) manager.g(3L);
+        assertSame(registrar, ((DownloadListenerImpl) manager.getInstance(1L)).api);
+        assertSame(api, ((WebChromeClientImpl) manager.getInstance(2L)).api);
+        WebViewClientImpl client = (WebViewClientImpl) manager.getInstance(3L);
 
         WebView view = new WebView(RuntimeEnvironment.getApplication());
         webViewClients.setReturnValueForShouldOverrideUrlLoading(3L, true);
         assertTrue(client.shouldOverrideUrlLoading(view, (WebResourceRequest) null));
-        v0_2 older = new v0_2(api);
-        manager.b(4L, older);
+        WebViewClientCompatImpl older = new WebViewClientCompatImpl(api);
+        manager.addDartCreatedInstance(4L, older);
         webViewClients.setReturnValueForShouldOverrideUrlLoading(4L, true);
         assertTrue(older.shouldOverrideUrlLoading(view, "https://example.com/"));
 
-        manager.b(5L, new WebViewClient());
+        manager.addDartCreatedInstance(5L, new WebViewClient());
         assertThrows(IllegalStateException.class,
                 () -> webViewClients.setReturnValueForShouldOverrideUrlLoading(5L, true));
         assertThrows(NullPointerException.class,
@@ -108,45 +108,45 @@ public class WebViewHostApiTest {
 
     @Test
     public void answersEachHostCallWithNullOnSuccess() {
-        manager.b(1L, (WebChromeClient.CustomViewCallback) () -> heard.add("hidden"));
-        manager.b(2L, (GeolocationPermissions.Callback) (origin, allow, retain) ->
+        manager.addDartCreatedInstance(1L, (WebChromeClient.CustomViewCallback) () -> heard.add("hidden"));
+        manager.addDartCreatedInstance(2L, (GeolocationPermissions.Callback) (origin, allow, retain) ->
                 heard.add(origin + " " + allow + " " + retain));
         assertEquals(success, call(17, registrar, 1L));
         assertEquals(success, call(22, registrar, 2L, "https://example.com", true, false));
         assertEquals(Arrays.asList("hidden", "https://example.com true false"), heard);
 
         Handler handler = new Handler(Looper.getMainLooper());
-        assertEquals(success, call(28, new b_2(new ChannelCreator(), manager, registrar, handler), 3L, "Echo"));
-        n0_2 channel = (n0_2) manager.g(3L);
-        assertEquals("Echo", channel.b);
-        assertSame(handler, channel.c);
+        assertEquals(success, call(28, new JavaScriptChannelHostApiImpl(new ChannelCreator(), manager, registrar, handler), 3L, "Echo"));
+        JavaScriptChannel channel = (JavaScriptChannel) manager.getInstance(3L);
+        assertEquals("Echo", channel.channelName);
+        assertSame(handler, channel.platformThreadHandler);
 
-        a1_2 webView = new a1_2(RuntimeEnvironment.getApplication());
-        manager.b(4L, webView);
+        WebViewPlatformView webView = new WebViewPlatformView(RuntimeEnvironment.getApplication());
+        manager.addDartCreatedInstance(4L, webView);
         assertEquals(success, call(26, new InstanceManagerHolder(manager), 4L));
         assertTrue(shadowOf((WebView) webView).wasDestroyCalled());
         assertEquals(success, call(26, new InstanceManagerHolder(manager), 3L));
-        assertEquals("[1, 2]", manager.c.keySet().toString());
-        assertSame(channel, manager.g(3L));
+        assertEquals("[1, 2]", manager.strongInstances.keySet().toString());
+        assertSame(channel, manager.getInstance(3L));
 
-        assertEquals(success, call(24, new s_2(new z0_2(manager))));
-        assertTrue(manager.a.isEmpty() && manager.b.isEmpty() && manager.c.isEmpty() && manager.e.isEmpty());
+        assertEquals(success, call(24, new InstanceManagerHostApiImpl(new WebViewFlutterPlugin(manager))));
+        assertTrue(manager.identifiers.isEmpty() && manager.weakInstances.isEmpty() && manager.strongInstances.isEmpty() && manager.weakReferencesToIdentifiers.isEmpty());
     }
 
     @Test
     public void answersFailuresWithAnErrorReply() {
-        manager.b(2L, (GeolocationPermissions.Callback) (origin, allow, retain) -> heard.add(origin));
+        manager.addDartCreatedInstance(2L, (GeolocationPermissions.Callback) (origin, allow, retain) -> heard.add(origin));
         // A missing instance, a null id, a null answer: each gives one error reply.
         assertEquals("NullPointerException", ((List<?>) call(17, registrar, 1L)).get(0));
         assertEquals("NullPointerException", ((List<?>) call(17, registrar, (Object) null)).get(0));
         assertEquals("NullPointerException", ((List<?>) call(22, registrar, 2L, "o", null, false)).get(0));
         assertEquals("NullPointerException", ((List<?>) call(26, new InstanceManagerHolder(manager), (Object) null)).get(0));
         assertEquals("NullPointerException", ((List<?>) call(28,
-                new b_2(new ChannelCreator(), manager, registrar, null), null, "Echo")).get(0));
+                new JavaScriptChannelHostApiImpl(new ChannelCreator(), manager, registrar, null), null, "Echo")).get(0));
         assertEquals("NullPointerException", ((List<?>) call(19,
-                new PlatformChannelHandler(manager, new ApiRegistrar(), new p0_2(), 0), (Object) null)).get(0));
+                new PlatformChannelHandler(manager, new ApiRegistrar(), new ClientFlutterApi(), 0), (Object) null)).get(0));
         assertTrue(heard.isEmpty());
-        assertEquals(1, manager.c.size());
+        assertEquals(1, manager.strongInstances.size());
         assertEquals(6, engine.replies.size());
     }
 
@@ -156,7 +156,7 @@ public class WebViewHostApiTest {
         MessageChannel channel = new MessageChannel(messenger, "webview/flutterApi", StandardCodec.INSTANCE, null);
         int[] tags = {16, 18, 20, 21, 23, 25, 27, 29};
         for (int tag : tags) {
-            Object target = tag == 23 ? new s0_2(0, callback) : tag == 25 ? new w0_2(callback) : callback;
+            Object target = tag == 23 ? new RoleCallback(0, callback) : tag == 25 ? new ResultCallback(callback) : callback;
             channel.send(new ArrayList<>(Arrays.asList((long) tag)), new CallbackDispatcher(tag, target));
         }
         assertTrue(heard.isEmpty());

@@ -36,16 +36,16 @@ import engine.EngineMessenger;
 
 import hostapi.ApiRegistrar;
 
+import io.flutter.embedding.android.KeyChannelResponder;
 import io.flutter.plugin.editing.InputConnectionAdaptor;
 import io.flutter.plugin.editing.TextInputPlugin;
-import io.flutter.plugins.webviewflutter.d_2;
-import io.flutter.plugins.webviewflutter.e_2;
-import io.flutter.plugins.webviewflutter.f_2;
-import io.flutter.plugins.webviewflutter.m0_2;
-import io.flutter.plugins.webviewflutter.p0_2;
-import io.flutter.plugins.webviewflutter.u0_2;
-import io.flutter.plugins.webviewflutter.v0_2;
-import io.flutter.plugins.webviewflutter.x0_2;
+import io.flutter.plugins.webviewflutter.ProxyApiRegistrar;
+import io.flutter.plugins.webviewflutter.DownloadListenerImpl;
+import io.flutter.plugins.webviewflutter.InstanceManager;
+import io.flutter.plugins.webviewflutter.ClientFlutterApi;
+import io.flutter.plugins.webviewflutter.WebChromeClientImpl;
+import io.flutter.plugins.webviewflutter.WebViewClientCompatImpl;
+import io.flutter.plugins.webviewflutter.WebViewClientImpl;
 import io.flutter.view.FlutterCallbackInformation;
 
 import java.nio.ByteBuffer;
@@ -202,7 +202,7 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
         this.state = new HashSet<>();
         this.owner = flutterViewHost;
         this.channel = new KeyEventHandler[]{new KeyChannelHandler(flutterViewHost.getBinaryMessenger()),
-                new f_2(new TaggedHolder(flutterViewHost.getBinaryMessenger()))};
+                new KeyChannelResponder(new TaggedHolder(flutterViewHost.getBinaryMessenger()))};
         // Builds the keyboard channel and points its state back here; the new instance is not
         // stored in a field of this one.
         new PlatformChannelHandler(flutterViewHost.getBinaryMessenger()).state = this;
@@ -346,30 +346,30 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
             case 17:
                 {
                     MessengerHolder messengerHolder = (MessengerHolder) this.state;
-                    d_2 flutterApi = (d_2) this.owner;
+                    ProxyApiRegistrar flutterApi = (ProxyApiRegistrar) this.owner;
                     messengerHolder.getClass();
-                    e_2 listener = new e_2(flutterApi);
-                    ((m0_2) this.channel).b(identifier, listener);
+                    DownloadListenerImpl listener = new DownloadListenerImpl(flutterApi);
+                    ((InstanceManager) this.channel).addDartCreatedInstance(identifier, listener);
                     return;
                 }
             case 22:
                 {
                     ApiRegistrar apiRegistrar = (ApiRegistrar) this.state;
-                    p0_2 flutterApi = (p0_2) this.owner;
+                    ClientFlutterApi flutterApi = (ClientFlutterApi) this.owner;
                     apiRegistrar.getClass();
-                    u0_2 client = new u0_2(flutterApi);
-                    ((m0_2) this.channel).b(identifier, client);
+                    WebChromeClientImpl client = new WebChromeClientImpl(flutterApi);
+                    ((InstanceManager) this.channel).addDartCreatedInstance(identifier, client);
                     return;
                 }
             default:
                 {
                     ApiRegistrar apiRegistrar = (ApiRegistrar) this.state;
-                    p0_2 flutterApi = (p0_2) this.owner;
+                    ClientFlutterApi flutterApi = (ClientFlutterApi) this.owner;
                     apiRegistrar.getClass();
-                    // API 24 and above gets x0_2 and older levels get v0_2.
+                    // API 24 and above gets WebViewClientImpl and older levels get WebViewClientCompatImpl.
                     // setReturnValueForShouldOverrideUrlLoading relies on this split.
-                    WebViewClient client = Build.VERSION.SDK_INT >= 24 ? new x0_2(flutterApi) : new v0_2(flutterApi);
-                    ((m0_2) this.channel).b(identifier, client);
+                    WebViewClient client = Build.VERSION.SDK_INT >= 24 ? new WebViewClientImpl(flutterApi) : new WebViewClientCompatImpl(flutterApi);
+                    ((InstanceManager) this.channel).addDartCreatedInstance(identifier, client);
                     return;
                 }
         }
@@ -501,18 +501,18 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
     }
 
     public final void setReturnValueForShouldOverrideUrlLoading(Long identifier, Boolean value) {
-        WebViewClient client = (WebViewClient) ((m0_2) this.channel).g(identifier);
+        WebViewClient client = (WebViewClient) ((InstanceManager) this.channel).getInstance(identifier);
         // A lookup that yields null throws NullPointerException here.
         Objects.requireNonNull(client);
-        // Only v0_2, and x0_2 on API 24 and above, accept the value; any other client throws
+        // Only WebViewClientCompatImpl, and WebViewClientImpl on API 24 and above, accept the value; any other client throws
         // IllegalStateException.
-        if (client instanceof v0_2) {
-            ((v0_2) client).c = value;
+        if (client instanceof WebViewClientCompatImpl) {
+            ((WebViewClientCompatImpl) client).returnValueForShouldOverrideUrlLoading = value;
         } else {
-            if (Build.VERSION.SDK_INT < 24 || !(client instanceof x0_2)) {
+            if (Build.VERSION.SDK_INT < 24 || !(client instanceof WebViewClientImpl)) {
                 throw new IllegalStateException("This WebViewClient doesn't support setting the returnValueForShouldOverrideUrlLoading.");
             }
-            ((x0_2) client).b = value;
+            ((WebViewClientImpl) client).returnValueForShouldOverrideUrlLoading = value;
         }
     }
 

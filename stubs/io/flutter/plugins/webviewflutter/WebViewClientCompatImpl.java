@@ -4,17 +4,17 @@ package io.flutter.plugins.webviewflutter;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class v0_2 extends WebViewClient {
-    public final p0_2 a;
+public final class WebViewClientCompatImpl extends WebViewClient {
+    public final ClientFlutterApi api;
     /** What shouldOverrideUrlLoading answers. */
-    public boolean c;
+    public boolean returnValueForShouldOverrideUrlLoading;
 
-    public v0_2(p0_2 a) {
-        this.a = a;
+    public WebViewClientCompatImpl(ClientFlutterApi api) {
+        this.api = api;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return c;
+        return returnValueForShouldOverrideUrlLoading;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a Flutter embedding class: the key handler on "flutter/keyevent" (not served here).
-package io.flutter.plugins.webviewflutter;
+package io.flutter.embedding.android;
 
 import android.view.KeyEvent;
 
@@ -19,10 +19,10 @@ import messaging.MessageChannel;
  * Sends each key event as JSON on the holder's "flutter/keyevent" channel; the reply
  * {"handled": bool} reaches callback through CallbackDispatcher tag 15.
  */
-public final class f_2 implements KeyEventHandler {
+public final class KeyChannelResponder implements KeyEventHandler {
     private final TaggedHolder keyEventChannel;
 
-    public f_2(TaggedHolder keyEventChannel) {
+    public KeyChannelResponder(TaggedHolder keyEventChannel) {
         this.keyEventChannel = keyEventChannel;
     }
 

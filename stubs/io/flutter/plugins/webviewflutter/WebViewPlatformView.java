@@ -4,8 +4,8 @@ package io.flutter.plugins.webviewflutter;
 import android.content.Context;
 import android.webkit.WebView;
 
-public final class a1_2 extends WebView {
-    public a1_2(Context context) {
+public final class WebViewPlatformView extends WebView {
+    public WebViewPlatformView(Context context) {
         super(context);
     }
 }

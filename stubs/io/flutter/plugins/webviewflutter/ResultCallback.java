@@ -4,16 +4,16 @@ package io.flutter.plugins.webviewflutter;
 import callbacks.CompletionCallback;
 
 /**
- * Hands the result given to a on to the callback it wraps.
+ * Hands the result given to success on to the callback it wraps.
  */
-public final class w0_2 {
+public final class ResultCallback {
     private final CompletionCallback callback;
 
-    public w0_2(CompletionCallback callback) {
+    public ResultCallback(CompletionCallback callback) {
         this.callback = callback;
     }
 
-    public void a(Object result) {
+    public void success(Object result) {
         callback.complete(result);
     }
 }

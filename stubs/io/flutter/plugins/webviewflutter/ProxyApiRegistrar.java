@@ -4,10 +4,10 @@ package io.flutter.plugins.webviewflutter;
 /**
  * What the plugin's APIs share: the instance manager.
  */
-public final class d_2 {
-    public final m0_2 b;
+public final class ProxyApiRegistrar {
+    public final InstanceManager instanceManager;
 
-    public d_2(m0_2 b) {
-        this.b = b;
+    public ProxyApiRegistrar(InstanceManager instanceManager) {
+        this.instanceManager = instanceManager;
     }
 }

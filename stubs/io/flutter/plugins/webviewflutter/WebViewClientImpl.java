@@ -5,17 +5,17 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class x0_2 extends WebViewClient {
-    public final p0_2 a;
+public final class WebViewClientImpl extends WebViewClient {
+    public final ClientFlutterApi api;
     /** What shouldOverrideUrlLoading answers. */
-    public boolean b;
+    public boolean returnValueForShouldOverrideUrlLoading;
 
-    public x0_2(p0_2 a) {
-        this.a = a;
+    public WebViewClientImpl(ClientFlutterApi api) {
+        this.api = api;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return b;
+        return returnValueForShouldOverrideUrlLoading;
     }
 }
