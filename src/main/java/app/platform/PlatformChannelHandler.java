@@ -421,8 +421,8 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
             unhandled: {
                 // Text input only gets a chance while the view accepts text and a connection
                 // exists.
-                if (textInputPlugin.b.isAcceptingText()) {
-                    InputConnection inputConnection = textInputPlugin.j;
+                if (textInputPlugin.inputMethodManager.isAcceptingText()) {
+                    InputConnection inputConnection = textInputPlugin.lastInputConnection;
                     if (inputConnection != null) {
                         boolean consumed;
                         if (inputConnection instanceof InputConnectionAdaptor) {
@@ -435,15 +435,15 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
                             // Arrow keys move the selection and extend it while Shift is held. A
                             // move the adaptor does not consume falls through to re-dispatch.
                             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                                consumed = adaptor.d(true, event.isShiftPressed());
+                                consumed = adaptor.handleHorizontalMovement(true, event.isShiftPressed());
                             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                                consumed = adaptor.d(false, event.isShiftPressed());
+                                consumed = adaptor.handleHorizontalMovement(false, event.isShiftPressed());
                             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                                consumed = adaptor.e(true, event.isShiftPressed());
+                                consumed = adaptor.handleVerticalMovement(true, event.isShiftPressed());
                             } else {
                                 if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN) {
                                     if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) {
-                                        EditorInfo editorInfo = adaptor.e;
+                                        EditorInfo editorInfo = adaptor.editorInfo;
                                         // Enter in a single-line field runs the editor action from
                                         // imeOptions instead of inserting a character. Multi-line
                                         // fields fall through to insertion.
@@ -452,7 +452,7 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
                                             return;
                                         }
                                     }
-                                    SpannableStringBuilder editable = adaptor.d;
+                                    SpannableStringBuilder editable = adaptor.editable;
                                     int selectionStart = Selection.getSelectionStart(editable);
                                     int selectionEnd = Selection.getSelectionEnd(editable);
                                     int unicodeChar = event.getUnicodeChar();
@@ -477,7 +477,7 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
                                     }
                                     break unhandled;
                                 }
-                                consumed = adaptor.e(false, event.isShiftPressed());
+                                consumed = adaptor.handleVerticalMovement(false, event.isShiftPressed());
                             }
                         } else {
                             // Other connection types receive the raw event.

@@ -16,21 +16,21 @@ import channels.MethodChannel;
  * each change (after the outermost batch edit ends), and the editor action when one runs.
  */
 public final class InputConnectionAdaptor extends BaseInputConnection {
-    public final EditorInfo e;
-    public final SpannableStringBuilder d;
+    public final EditorInfo editorInfo;
+    public final SpannableStringBuilder editable;
     private final PlatformChannelHandler textInputChannel;
     private int batchDepth;
 
     public InputConnectionAdaptor(View view, EditorInfo editorInfo, SpannableStringBuilder editable, PlatformChannelHandler textInputChannel) {
         super(view, true);
-        this.e = editorInfo;
-        this.d = editable;
+        this.editorInfo = editorInfo;
+        this.editable = editable;
         this.textInputChannel = textInputChannel;
     }
 
     @Override
     public SpannableStringBuilder getEditable() {
-        return d;
+        return editable;
     }
 
     @Override
@@ -58,18 +58,18 @@ public final class InputConnectionAdaptor extends BaseInputConnection {
      * Moves the cursor one character left or right, or extends the selection when extend is set;
      * false when it cannot move.
      */
-    public boolean d(boolean left, boolean extend) {
-        int end = Selection.getSelectionEnd(d);
-        return moveTo(left ? Math.max(end - 1, 0) : Math.min(end + 1, d.length()), extend);
+    public boolean handleHorizontalMovement(boolean left, boolean extend) {
+        int end = Selection.getSelectionEnd(editable);
+        return moveTo(left ? Math.max(end - 1, 0) : Math.min(end + 1, editable.length()), extend);
     }
 
     /**
      * Moves the cursor to the same column of the line above or below (to the start or the end of
      * the text from the first or last line), or extends the selection; false when it cannot move.
      */
-    public boolean e(boolean up, boolean extend) {
-        String text = d.toString();
-        int end = Selection.getSelectionEnd(d);
+    public boolean handleVerticalMovement(boolean up, boolean extend) {
+        String text = editable.toString();
+        int end = Selection.getSelectionEnd(editable);
         int lineStart = text.lastIndexOf('\n', end - 1) + 1;
         int column = end - lineStart;
         int target;
@@ -84,19 +84,19 @@ public final class InputConnectionAdaptor extends BaseInputConnection {
     }
 
     private boolean moveTo(int target, boolean extend) {
-        int start = Selection.getSelectionStart(d);
-        int end = Selection.getSelectionEnd(d);
+        int start = Selection.getSelectionStart(editable);
+        int end = Selection.getSelectionEnd(editable);
         if (start < 0 || end < 0 || (target == end && (extend || start == end))) {
             return false;
         }
-        Selection.setSelection(d, extend ? start : target, target);
+        Selection.setSelection(editable, extend ? start : target, target);
         updateEditingState();
         return true;
     }
 
     private void updateEditingState() {
         ((MethodChannel) textInputChannel.channel).invokeMethod("TextInputClient.updateEditingState",
-                PlatformChannelHandler.buildEditingState(d.toString(), Selection.getSelectionStart(d), Selection.getSelectionEnd(d),
-                        getComposingSpanStart(d), getComposingSpanEnd(d)), null);
+                PlatformChannelHandler.buildEditingState(editable.toString(), Selection.getSelectionStart(editable), Selection.getSelectionEnd(editable),
+                        getComposingSpanStart(editable), getComposingSpanEnd(editable)), null);
     }
 }

@@ -15,21 +15,21 @@ import app.platform.PlatformChannelHandler;
  * Holds the text being edited and the connection the input method uses to edit it.
  */
 public final class TextInputPlugin {
-    public final InputMethodManager b;
+    public final InputMethodManager inputMethodManager;
     // The current connection, or null before the input method asked for one.
-    public InputConnection j;
+    public InputConnection lastInputConnection;
     public final SpannableStringBuilder editable = new SpannableStringBuilder();
     private final PlatformChannelHandler textInputChannel;
 
     public TextInputPlugin(View view, PlatformChannelHandler textInputChannel) {
-        this.b = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.textInputChannel = textInputChannel;
         // An empty field with the cursor at its start.
         Selection.setSelection(editable, 0);
     }
 
     public InputConnection createInputConnection(View view, EditorInfo outAttrs) {
-        j = new InputConnectionAdaptor(view, outAttrs, editable, textInputChannel);
-        return j;
+        lastInputConnection = new InputConnectionAdaptor(view, outAttrs, editable, textInputChannel);
+        return lastInputConnection;
     }
 }
