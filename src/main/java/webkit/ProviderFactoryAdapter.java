@@ -7,7 +7,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * The WebView provider's factory as the app sees it.
  */
 public interface ProviderFactoryAdapter {
-    String[] getSupportedFeatures2();
+    String[] getSupportedFeatures();
 
     StaticsBoundaryInterface getStatics();
 

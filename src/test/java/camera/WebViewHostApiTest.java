@@ -190,7 +190,7 @@ public class WebViewHostApiTest {
             }
         };
         TaggedHolder factory = new TaggedHolder(0, provider);
-        assertArrayEquals(new String[]{"FEATURE_ONE", "FEATURE_TWO"}, factory.getSupportedFeatures2());
+        assertArrayEquals(new String[]{"FEATURE_ONE", "FEATURE_TWO"}, factory.getSupportedFeatures());
         assertEquals("provider statics", factory.getStatics().toString());
         assertEquals(statics.hashCode(), factory.getStatics().hashCode());
         assertEquals("provider converter", factory.getWebkitToCompatConverter().toString());

@@ -171,10 +171,9 @@ public final class TaggedHolder implements
     private void applyTargetConfig(MutableOptionsBundle config) {
         this.payload = config;
         // Only the capture use case itself is accepted as target class.
-        Config.Option optionTargetClassOption = TargetOptions.TARGET_CLASS;
         Class<?> targetClass = null;
         try {
-            targetClass = (Class<?>) config.retrieveOption(optionTargetClassOption);
+            targetClass = (Class<?>) config.retrieveOption(TargetOptions.TARGET_CLASS);
         } catch (IllegalArgumentException e) {
             // Just leave it null if option is not stored in config.
         }
@@ -187,10 +186,9 @@ public final class TaggedHolder implements
         config.insertOption(TargetOptions.TARGET_CLASS, CaptureUseCase.class);
 
         // Fill in a unique target name when none is stored.
-        Config.Option optionTargetCanonicalName = TargetOptions.TARGET_NAME;
         Object targetName = null;
         try {
-            targetName = config.retrieveOption(optionTargetCanonicalName);
+            targetName = config.retrieveOption(TargetOptions.TARGET_NAME);
         } catch (IllegalArgumentException e) {
             // Just leave it null if option is not stored in config.
         }
@@ -228,60 +226,53 @@ public final class TaggedHolder implements
 
     public final void setPointerIconByName(String cursorKind) {
         CursorController controller = (CursorController) payload;
-        CursorView cursorView = (CursorView) controller.view;
+        CursorView cursorView = controller.view;
         IndexedMap cursorIds = CursorController.cursorIds;
-        Integer basicIcon = 1000;
         // The map is static and built once on first use, then shared by every controller.
         if (cursorIds == null) {
             IndexedMap ids = new IndexedMap();
             // Values are PointerIcon type constants, and several names share one icon, e.g. "move"
-            // and "allScroll" both map to 1013.
-            ids.put("alias", 1010);
-            Integer allScrollIcon = 1013;
-            ids.put("allScroll", allScrollIcon);
-            ids.put("basic", basicIcon);
-            ids.put("cell", 1006);
-            ids.put("click", 1002);
-            ids.put("contextMenu", 1001);
-            ids.put("copy", 1011);
-            Integer noDropIcon = 1012;
-            ids.put("forbidden", noDropIcon);
-            ids.put("grab", 1020);
-            ids.put("grabbing", 1021);
-            ids.put("help", 1003);
-            ids.put("move", allScrollIcon);
-            ids.put("none", 0);
-            ids.put("noDrop", noDropIcon);
-            ids.put("precise", 1007);
-            ids.put("text", 1008);
-            Integer horizontalArrowIcon = 1014;
-            ids.put("resizeColumn", horizontalArrowIcon);
-            Integer verticalArrowIcon = 1015;
-            ids.put("resizeDown", verticalArrowIcon);
-            Integer topRightDiagonalIcon = 1016;
-            ids.put("resizeDownLeft", topRightDiagonalIcon);
-            Integer topLeftDiagonalIcon = 1017;
-            ids.put("resizeDownRight", topLeftDiagonalIcon);
-            ids.put("resizeLeft", horizontalArrowIcon);
-            ids.put("resizeLeftRight", horizontalArrowIcon);
-            ids.put("resizeRight", horizontalArrowIcon);
-            ids.put("resizeRow", verticalArrowIcon);
-            ids.put("resizeUp", verticalArrowIcon);
-            ids.put("resizeUpDown", verticalArrowIcon);
-            ids.put("resizeUpLeft", topLeftDiagonalIcon);
-            ids.put("resizeUpRight", topRightDiagonalIcon);
-            ids.put("resizeUpLeftDownRight", topLeftDiagonalIcon);
-            ids.put("resizeUpRightDownLeft", topRightDiagonalIcon);
-            ids.put("verticalText", 1009);
-            ids.put("wait", 1004);
-            ids.put("zoomIn", 1018);
-            ids.put("zoomOut", 1019);
+            // and "allScroll" both map to TYPE_ALL_SCROLL.
+            ids.put("alias", PointerIcon.TYPE_ALIAS);
+            ids.put("allScroll", PointerIcon.TYPE_ALL_SCROLL);
+            ids.put("basic", PointerIcon.TYPE_ARROW);
+            ids.put("cell", PointerIcon.TYPE_CELL);
+            ids.put("click", PointerIcon.TYPE_HAND);
+            ids.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+            ids.put("copy", PointerIcon.TYPE_COPY);
+            ids.put("forbidden", PointerIcon.TYPE_NO_DROP);
+            ids.put("grab", PointerIcon.TYPE_GRAB);
+            ids.put("grabbing", PointerIcon.TYPE_GRABBING);
+            ids.put("help", PointerIcon.TYPE_HELP);
+            ids.put("move", PointerIcon.TYPE_ALL_SCROLL);
+            ids.put("none", PointerIcon.TYPE_NULL);
+            ids.put("noDrop", PointerIcon.TYPE_NO_DROP);
+            ids.put("precise", PointerIcon.TYPE_CROSSHAIR);
+            ids.put("text", PointerIcon.TYPE_TEXT);
+            ids.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            ids.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            ids.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            ids.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            ids.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            ids.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            ids.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            ids.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            ids.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            ids.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            ids.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            ids.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            ids.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            ids.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            ids.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+            ids.put("wait", PointerIcon.TYPE_WAIT);
+            ids.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+            ids.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
             CursorController.cursorIds = ids;
         }
-        // Unknown cursor names fall back to the basic icon, 1000.
-        int pointerType = CursorController.cursorIds.getOrDefault(cursorKind, basicIcon);
+        // Unknown cursor names fall back to the basic icon, TYPE_ARROW.
+        int pointerType = CursorController.cursorIds.getOrDefault(cursorKind, PointerIcon.TYPE_ARROW);
         cursorView.setPointerIcon(PointerIcon.getSystemIcon(
-                ((RenderHostView) (CursorView) controller.view).getContext(), pointerType));
+                ((RenderHostView) cursorView).getContext(), pointerType));
     }
 
     public final void pushByteString(ByteString byteString) {
@@ -341,7 +332,7 @@ public final class TaggedHolder implements
     }
 
     @Override
-    public final String[] getSupportedFeatures2() {
+    public final String[] getSupportedFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) payload).getSupportedFeatures();
     }
 
@@ -370,7 +361,7 @@ public final class TaggedHolder implements
                 j = -1;
                 break;
             }
-            if (menu == ((ShownMenu) popup.shownMenus.get(j)).menu) {
+            if (menu == popup.shownMenus.get(j).menu) {
                 break;
             }
             j++;
@@ -379,17 +370,17 @@ public final class TaggedHolder implements
         if (j == -1) {
             return;
         }
-        ShownMenu nextPageRequest = null;
-        int nextg = j + 1;
+        ShownMenu nextMenu = null;
+        int nextIndex = j + 1;
         // The deepest shown menu has no successor, so the task gets null.
-        if (nextg < popup.shownMenus.size()) {
-            nextPageRequest = (ShownMenu) popup.shownMenus.get(nextg);
+        if (nextIndex < popup.shownMenus.size()) {
+            nextMenu = popup.shownMenus.get(nextIndex);
         }
-        HoverTask task = new HoverTask(this, nextPageRequest, item, menu, 0);
-        long delayMillis = SystemClock.uptimeMillis() + 200L;
+        HoverTask task = new HoverTask(this, nextMenu, item, menu, 0);
+        long runAtMillis = SystemClock.uptimeMillis() + 200L;
         // The menu is the token, so cancelPending can drop exactly this menu's tasks; the task
         // runs 200 ms later on the uptime clock.
-        popup.handler.postAtTime(task, menu, delayMillis);
+        popup.handler.postAtTime(task, menu, runAtMillis);
     }
 
     @Override
@@ -402,9 +393,9 @@ public final class TaggedHolder implements
         } else {
             builder.type = ModelType.TYPE_THIN;
         }
-        OptionsHolder metadataKeys = new OptionsHolder();
-        metadataKeys.options = options;
-        builder.wrapper = new OptionsWrapper(metadataKeys);
+        OptionsHolder optionsHolder = new OptionsHolder();
+        optionsHolder.options = options;
+        builder.wrapper = new OptionsWrapper(optionsHolder);
         return new ScanRequest(builder, 0);
     }
 
@@ -441,9 +432,9 @@ public final class TaggedHolder implements
 
         Exception lastException = null;
         // The first provider whose creator succeeds wins.
-        for (Provider p1 : providers) {
+        for (Provider provider : providers) {
             try {
-                return ((EngineCreator) payload).create(hmacAlgorithm, p1);
+                return ((EngineCreator) payload).create(hmacAlgorithm, provider);
             } catch (Exception e) {
                 // Only the first failure is kept as the cause of the final exception.
                 if (lastException == null) {
@@ -472,10 +463,10 @@ public final class TaggedHolder implements
     }
 
     @Override
-    public final void onBufferReceived(ByteBuffer jsonMessage, ReplyHandle error) {
+    public final void onBufferReceived(ByteBuffer message, ReplyHandle reply) {
         MessageState state = (MessageState) payload;
         // The decoded result is stored before pending is handed on.
-        state.result = BufferCodec.decode(jsonMessage);
+        state.result = BufferCodec.decode(message);
         o_2.D(((MessageState) payload).pending);
     }
 }

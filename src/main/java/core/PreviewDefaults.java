@@ -1,7 +1,0 @@
-package core;
-
-/**
- * The preview use case's default config.
- */
-public final class PreviewDefaults {
-}
