@@ -1,6 +1,5 @@
 package camera;
 
-import android.graphics.RectF;
 import android.os.Handler;
 import android.util.Log;
 import android.webkit.GeolocationPermissions;
@@ -34,8 +33,6 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
 
     @Override
     public final void reply(Object result) {
-        int tag = this.tag;
-        Object target = this.target;
         switch (tag) {
             case 15:
                 {
@@ -93,10 +90,9 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
     }
 
     @Override
-    public final void onSurfaceRequested(core.SurfaceRequestInfo id) {
+    public final void onSurfaceRequested(core.SurfaceRequestInfo request) {
         core.SurfaceRequestHandler handler = (core.SurfaceRequestHandler) this.target;
-        core.PreviewDefaults defaults = core.PreviewUseCase.DEFAULT_CONFIG;
-        handler.onSurfaceRequested(id);
+        handler.onSurfaceRequested(request);
     }
 
     @Override
@@ -106,11 +102,10 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
         checks.NullChecks.checkParameter(analyzerCallback, "$analyzerCallback");
         checks.NullChecks.checkValue(barcodes, "barcodes");
         // The list is presized from the input size, so it holds one map per barcode.
-        Iterable<scanning.ScannedBarcode> iterable = (Iterable<scanning.ScannedBarcode>) barcodes;
         ArrayList arrayList =
                 new ArrayList(
-                        collections.CollectionUtils.sizeOrDefault(iterable));
-        for (scanning.ScannedBarcode barcode : iterable) {
+                        collections.CollectionUtils.sizeOrDefault(barcodes));
+        for (scanning.ScannedBarcode barcode : barcodes) {
             checks.NullChecks.checkValue(barcode, "barcode");
             arrayList.add(codec.MessageCodecs.toMap(barcode));
         }
@@ -125,23 +120,22 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
     @Override
     public final void onCanceled() {}
 
-    public final void applyRotation(core.TransformationInfo rotationDegrees) {
-        Iterator<Map.Entry<processing.OutConfig, processing.SurfaceEdge>> rotateFuncIter =
+    public final void applyRotation(core.TransformationInfo transformationInfo) {
+        Iterator<Map.Entry<processing.OutConfig, processing.SurfaceEdge>> entries =
                 ((Map<processing.OutConfig, processing.SurfaceEdge>) this.target).entrySet().iterator();
-        while (rotateFuncIter.hasNext()) {
-            Map.Entry<processing.OutConfig, processing.SurfaceEdge> pair = rotateFuncIter.next();
-            processing.OutConfig config = (processing.OutConfig) pair.getKey();
+        while (entries.hasNext()) {
+            Map.Entry<processing.OutConfig, processing.SurfaceEdge> pair = entries.next();
+            processing.OutConfig config = pair.getKey();
             // Rotation is taken relative to each output's own rotation and negated for mirrored
             // outputs. For example, a target of 0 and a config of 90 give -90, which normalizes to
             // 270, or to 90 when mirrored.
-            int relativeRotation = rotationDegrees.rotationDegrees - config.rotationDegrees;
+            int relativeRotation = transformationInfo.rotationDegrees - config.rotationDegrees;
             if (config.mirroring) {
                 relativeRotation = -relativeRotation;
             }
-            RectF unitRect = util.TransformUtils.UNIT_RECT;
             // Adding 360 before the second modulo keeps negative values in the range 0 to 359.
             int rotationDegreesValue = (relativeRotation % 360 + 360) % 360;
-            ((processing.SurfaceEdge) pair.getValue()).updateTransformation(rotationDegreesValue, -1);
+            pair.getValue().updateTransformation(rotationDegreesValue, -1);
         }
     }
 
@@ -156,7 +150,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
         checks.NullChecks.checkParameter(it, "it");
 
         try {
-            ((AutoCloseable) imageProxy).close();
+            imageProxy.close();
         } catch (Throwable th) {
             // A failure from close is rethrown as it is, without being wrapped.
             throw sneakyThrow(th);
@@ -170,12 +164,10 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
     @Override
     public final String attachCompleter(concurrent.Completer completer) {
         String str;
-        int tag2 = this.tag;
-        Object target2 = this.target;
-        switch (tag2) {
+        switch (tag) {
             case 0:
                 {
-                    CaptureControl session = (CaptureControl) target2;
+                    CaptureControl session = (CaptureControl) target;
                     session.getClass();
                     runnables.SessionTask task = new runnables.SessionTask(session, 1, completer);
                     // The completer is finished by the task, which runs on the session's executor
@@ -186,42 +178,42 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             case 1:
                 {
-                    ((codec.DeferredCall) target2).getClass();
+                    ((codec.DeferredCall) target).getClass();
                     throw null;
                 }
             case 2:
-                ((CaptureResultWaiter) target2).completer = completer;
+                ((CaptureResultWaiter) target).completer = completer;
                 str = "waitFor3AResult";
                 break;
             case 3:
                 {
-                    ((FocusCheckTask) target2).getClass();
+                    ((FocusCheckTask) target).getClass();
                     throw null;
                 }
             case 5:
                 {
                     workaround.WaitForRepeatingRequestStart waitStart =
-                            (workaround.WaitForRepeatingRequestStart) target2;
+                            (workaround.WaitForRepeatingRequestStart) target;
                     waitStart.completer = completer;
                     str = "WaitForRepeatingRequestStart[" + waitStart + "]";
                     break;
                 }
             case 7:
                 {
-                    future.PendingFuture source = (future.PendingFuture) target2;
+                    future.PendingFuture source = (future.PendingFuture) target;
                     chaining.FutureChains.propagate(false, source, completer, async.FutureHelpers.directExecutor());
                     str = "nonCancellationPropagating[" + source + "]";
                     break;
                 }
             case 8:
                 {
-                    processing.SettableOutputFuture settable = (processing.SettableOutputFuture) target2;
+                    processing.SettableOutputFuture settable = (processing.SettableOutputFuture) target;
                     settable.completer = completer;
                     str = "SettableFuture hashCode: " + settable.hashCode();
                     break;
                 }
             default:
-                ((processing.SurfaceOutputHolder) target2).closeCompleter = completer;
+                ((processing.SurfaceOutputHolder) target).closeCompleter = completer;
                 str = "SurfaceOutputImpl close future complete";
                 break;
         }
@@ -234,14 +226,11 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
      */
     @Override
     public final void onMessage(Object message, messaging.Reply reply) {
-        int tag2 = this.tag;
-        Object target2 = this.target;
-
-        switch (tag2) {
+        switch (tag) {
             case 17:
                 {
-                    io.flutter.plugins.webviewflutter.ProxyApiRegistrar client =
-                            (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) target2;
+                    io.flutter.plugins.webviewflutter.ProxyApiRegistrar registrar =
+                            (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) target;
                     ArrayList arrayList = new ArrayList();
                     Number number = (Number) ((ArrayList) message).get(0);
                     try {
@@ -249,7 +238,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                         // fails requireNonNull, and that failure becomes an error reply.
                         Long l = number == null ? null : Long.valueOf(number.longValue());
                         WebChromeClient.CustomViewCallback customViewCallback =
-                                (WebChromeClient.CustomViewCallback) client.instanceManager.getInstance(l);
+                                (WebChromeClient.CustomViewCallback) registrar.instanceManager.getInstance(l);
                         Objects.requireNonNull(customViewCallback);
                         customViewCallback.onCustomViewHidden();
                         arrayList.add(0, null);
@@ -261,7 +250,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             case 19:
                 {
-                    PlatformChannelHandler channelHandler = (PlatformChannelHandler) target2;
+                    PlatformChannelHandler channelHandler = (PlatformChannelHandler) target;
                     ArrayList arrayList = new ArrayList();
                     Number number = (Number) ((ArrayList) message).get(0);
                     try {
@@ -277,8 +266,8 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             case 22:
                 {
-                    io.flutter.plugins.webviewflutter.ProxyApiRegistrar client =
-                            (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) target2;
+                    io.flutter.plugins.webviewflutter.ProxyApiRegistrar registrar =
+                            (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) target;
                     ArrayList arrayList = new ArrayList();
                     ArrayList args = (ArrayList) message;
                     Number number = (Number) args.get(0);
@@ -292,7 +281,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                                 number == null ? null : Long.valueOf(number.longValue());
                         GeolocationPermissions.Callback callback =
                                 (GeolocationPermissions.Callback)
-                                client.instanceManager.getInstance(l);
+                                registrar.instanceManager.getInstance(l);
                         Objects.requireNonNull(callback);
                         callback.invoke(origin, allow, retain);
                         arrayList.add(0, null);
@@ -304,13 +293,11 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             case 24:
                 {
-                    io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl owner =
-                            (io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl) target2;
+                    io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl hostApi =
+                            (io.flutter.plugins.webviewflutter.InstanceManagerHostApiImpl) target;
                     ArrayList arrayList = new ArrayList();
                     try {
-                        Object obj = ((io.flutter.plugins.webviewflutter.WebViewFlutterPlugin) owner.plugin).instanceManager;
-                        io.flutter.plugins.webviewflutter.InstanceManager instanceManager =
-                                (io.flutter.plugins.webviewflutter.InstanceManager) obj;
+                        io.flutter.plugins.webviewflutter.InstanceManager instanceManager = hostApi.plugin.instanceManager;
                         // Four maps of the instance manager are cleared together.
                         instanceManager.identifiers.clear();
                         instanceManager.weakInstances.clear();
@@ -325,14 +312,13 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             case 26:
                 {
-                    bridge.InstanceManagerHolder holder = (bridge.InstanceManagerHolder) target2;
+                    bridge.InstanceManagerHolder holder = (bridge.InstanceManagerHolder) target;
                     ArrayList arrayList = new ArrayList();
                     Number number = (Number) ((ArrayList) message).get(0);
                     try {
                         Long l =
                                 number == null ? null : Long.valueOf(number.longValue());
-                        io.flutter.plugins.webviewflutter.InstanceManager instanceManager =
-                                (io.flutter.plugins.webviewflutter.InstanceManager) holder.manager;
+                        io.flutter.plugins.webviewflutter.InstanceManager instanceManager = holder.manager;
                         Object instance = instanceManager.getInstance(l);
                         // Only instances of this type are destroyed before removal. Other
                         // instances are just dropped from the map.
@@ -352,7 +338,7 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                 }
             default:
                 {
-                    io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl holder = (io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl) target2;
+                    io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl hostApi = (io.flutter.plugins.webviewflutter.JavaScriptChannelHostApiImpl) target;
                     ArrayList arrayList = new ArrayList();
                     ArrayList args = (ArrayList) message;
                     Number number = (Number) args.get(0);
@@ -360,13 +346,13 @@ public final class CallbackDispatcher implements concurrent.Resolver, functional
                     try {
                         Long l =
                                 number == null ? null : Long.valueOf(number.longValue());
-                        creation.ChannelCreator doUpdateVisitedHistory = (creation.ChannelCreator) holder.javaScriptChannelCreator;
-                        io.flutter.plugins.webviewflutter.ProxyApiRegistrar client = (io.flutter.plugins.webviewflutter.ProxyApiRegistrar) holder.api;
-                        Handler handler = (Handler) holder.platformThreadHandler;
-                        doUpdateVisitedHistory.getClass();
+                        creation.ChannelCreator javaScriptChannelCreator = hostApi.javaScriptChannelCreator;
+                        io.flutter.plugins.webviewflutter.ProxyApiRegistrar registrar = hostApi.api;
+                        Handler handler = hostApi.platformThreadHandler;
+                        javaScriptChannelCreator.getClass();
                         io.flutter.plugins.webviewflutter.JavaScriptChannel javaScriptChannel =
-                                new io.flutter.plugins.webviewflutter.JavaScriptChannel(client, channelName, handler);
-                        ((io.flutter.plugins.webviewflutter.InstanceManager) holder.instanceManager).addDartCreatedInstance(l, javaScriptChannel);
+                                new io.flutter.plugins.webviewflutter.JavaScriptChannel(registrar, channelName, handler);
+                        hostApi.instanceManager.addDartCreatedInstance(l, javaScriptChannel);
                         arrayList.add(0, null);
                     } catch (Throwable th) {
                         arrayList = codec.MessageCodecs.wrapError(th);

@@ -20,11 +20,10 @@ public final class FrozenMap {
         if (map == null) {
             throw new IllegalStateException("cannot call build() twice");
         }
-        FrozenMap frozenMap = new FrozenMap(Collections.unmodifiableMap(map));
+        EMPTY = new FrozenMap(Collections.unmodifiableMap(map));
         // Clearing the payload means a second build from the same holder hits the null check
         // above.
         taggedHolder.payload = null;
-        EMPTY = frozenMap;
     }
 
     public FrozenMap(Map map) {

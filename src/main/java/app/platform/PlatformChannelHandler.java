@@ -288,7 +288,7 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
     public final void onBufferReceived(ByteBuffer byteBuffer, BinaryReply binaryReply) {
         ByteBuffer errorEnvelope;
         // Event-channel role, kind 13: owner must be a ChannelConfig whose codec is a MethodCodec.
-        MethodCall methodCall = ((MethodCodec) ((ChannelConfig) this.owner).codec).decodeMethodCall(byteBuffer);
+        MethodCall methodCall = ((ChannelConfig) this.owner).codec.decodeMethodCall(byteBuffer);
         String method = methodCall.method;
         if (method.equals("listen")) {
             EventSinkProxy eventSinkProxy = new EventSinkProxy(this);
@@ -299,19 +299,19 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
                 try {
                     ((StreamHandler) this.channel).onCancel();
                 } catch (RuntimeException e) {
-                    Log.e("EventChannel#" + ((String) ((ChannelConfig) this.owner).name), "Failed to close existing event stream", e);
+                    Log.e("EventChannel#" + ((ChannelConfig) this.owner).name, "Failed to close existing event stream", e);
                 }
             }
             // If onListen throws, the sink is cleared again so a later cancel reports no active
             // stream. The caller gets an error envelope carrying the exception message.
             try {
                 ((StreamHandler) this.channel).onListen(eventSinkProxy);
-                binaryReply.reply(((MethodCodec) ((ChannelConfig) this.owner).codec).encodeSuccessEnvelope(null));
+                binaryReply.reply(((ChannelConfig) this.owner).codec.encodeSuccessEnvelope(null));
                 return;
             } catch (RuntimeException e2) {
                 ((AtomicReference) this.state).set(null);
-                Log.e("EventChannel#" + ((String) ((ChannelConfig) this.owner).name), "Failed to open event stream", e2);
-                binaryReply.reply(((MethodCodec) ((ChannelConfig) this.owner).codec).encodeErrorEnvelope("error", e2.getMessage(), null));
+                Log.e("EventChannel#" + ((ChannelConfig) this.owner).name, "Failed to open event stream", e2);
+                binaryReply.reply(((ChannelConfig) this.owner).codec.encodeErrorEnvelope("error", e2.getMessage(), null));
                 return;
             }
         }
@@ -321,14 +321,14 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
             if (((EventSinkProxy) ((AtomicReference) this.state).getAndSet(null)) != null) {
                 try {
                     ((StreamHandler) this.channel).onCancel();
-                    binaryReply.reply(((MethodCodec) ((ChannelConfig) this.owner).codec).encodeSuccessEnvelope(null));
+                    binaryReply.reply(((ChannelConfig) this.owner).codec.encodeSuccessEnvelope(null));
                     return;
                 } catch (RuntimeException e3) {
-                    Log.e("EventChannel#" + ((String) ((ChannelConfig) this.owner).name), "Failed to close event stream", e3);
-                    errorEnvelope = ((MethodCodec) ((ChannelConfig) this.owner).codec).encodeErrorEnvelope("error", e3.getMessage(), null);
+                    Log.e("EventChannel#" + ((ChannelConfig) this.owner).name, "Failed to close event stream", e3);
+                    errorEnvelope = ((ChannelConfig) this.owner).codec.encodeErrorEnvelope("error", e3.getMessage(), null);
                 }
             } else {
-                errorEnvelope = ((MethodCodec) ((ChannelConfig) this.owner).codec).encodeErrorEnvelope("error", "No active stream to cancel", null);
+                errorEnvelope = ((ChannelConfig) this.owner).codec.encodeErrorEnvelope("error", "No active stream to cancel", null);
             }
             binaryReply.reply(errorEnvelope);
             return;
@@ -490,7 +490,7 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
                 }
             }
             ((HashSet) this.state).add(event);
-            ((FlutterViewHost) (KeyboardOwner) this.owner).getRootView().dispatchKeyEvent(event);
+            ((FlutterViewHost) this.owner).getRootView().dispatchKeyEvent(event);
             // The event was marked in state before dispatch so that handleKeyEvent lets it
             // through. If it is still marked here, it never reached that handler, and removing it
             // keeps the set from growing.
