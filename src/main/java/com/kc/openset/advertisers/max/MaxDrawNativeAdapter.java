@@ -52,8 +52,8 @@ public class MaxDrawNativeAdapter extends BaseDrawNativeBridge {
             }
 
             @Override
-            public void onNativeAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
-                super.onNativeAdLoadFailed(s, maxError);
+            public void onNativeAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
+                super.onNativeAdLoadFailed(adUnitId, maxError);
                 doAdLoadFailed(maxError.getCode(),maxError.getMessage(),
                         maxError.getMediatedNetworkErrorCode(),
                         maxError.getMediatedNetworkErrorMessage());
@@ -75,7 +75,7 @@ public class MaxDrawNativeAdapter extends BaseDrawNativeBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean b) {
+    public void bidFail(WinAdData winAdData, boolean isBidding) {
 
     }
 

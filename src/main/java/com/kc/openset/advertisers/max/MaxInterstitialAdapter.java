@@ -37,7 +37,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
+            public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
                 doAdLoadFailed(maxError.getCode(),maxError.getMessage(),
                         maxError.getMediatedNetworkErrorCode(),
                         maxError.getMediatedNetworkErrorMessage());
@@ -75,7 +75,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean b) {
+    public void bidFail(WinAdData winAdData, boolean isBidding) {
 
     }
 

@@ -49,8 +49,8 @@ public class MaxNativeAdapter extends BaseNativeBridge {
             }
 
             @Override
-            public void onNativeAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
-                super.onNativeAdLoadFailed(s, maxError);
+            public void onNativeAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
+                super.onNativeAdLoadFailed(adUnitId, maxError);
                 doAdLoadFailed(maxError.getCode(),maxError.getMessage(),
                         maxError.getMediatedNetworkErrorCode(),
                         maxError.getMediatedNetworkErrorMessage());
@@ -72,7 +72,7 @@ public class MaxNativeAdapter extends BaseNativeBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean b) {
+    public void bidFail(WinAdData winAdData, boolean isBidding) {
 
     }
 

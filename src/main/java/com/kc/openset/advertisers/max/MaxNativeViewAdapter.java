@@ -153,8 +153,8 @@ public class MaxNativeViewAdapter extends BaseNativeViewBridge {
                 .build();
         // The view is built from the configured layout and view IDs. The SDK renders into it and
         // passes it back through onNativeAdLoaded.
-        final MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder, getContext());
-        maxNativeAdLoader.loadAd(maxNativeAdView);
+        final MaxNativeAdView adView = new MaxNativeAdView(binder, getContext());
+        maxNativeAdLoader.loadAd(adView);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MaxNativeViewAdapter extends BaseNativeViewBridge {
     }
 
     @Override
-    public void bidSuccess(LossAdData loseAdData) {
+    public void bidSuccess(LossAdData lossAdData) {
 
     }
 

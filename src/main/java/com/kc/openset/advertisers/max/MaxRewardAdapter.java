@@ -161,7 +161,7 @@ public class MaxRewardAdapter extends BaseRewardBridge {
     }
 
     @Override
-    public void bidSuccess(LossAdData loseAdData) {
+    public void bidSuccess(LossAdData lossAdData) {
 
     }
 

@@ -53,8 +53,8 @@ public class MGInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                MGInterstitialAdapter.this.doAdLoadFailed(s, ADVERTISERS+"竞价广告加载失败");
+            public void onVideoLoadFail(MBridgeIds mBridgeIds, String errorMessage) {
+                MGInterstitialAdapter.this.doAdLoadFailed(errorMessage, ADVERTISERS+"竞价广告加载失败");
             }
 
             @Override
@@ -63,8 +63,8 @@ public class MGInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                MGInterstitialAdapter.this.doAdShowFail(s, ADVERTISERS+"竞价广告展示失败");
+            public void onShowFail(MBridgeIds mBridgeIds, String errorMessage) {
+                MGInterstitialAdapter.this.doAdShowFail(errorMessage, ADVERTISERS+"竞价广告展示失败");
             }
 
             @Override
@@ -114,8 +114,8 @@ public class MGInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                MGInterstitialAdapter.this.doAdLoadFailed(s, ADVERTISERS+"底价广告加载失败");
+            public void onVideoLoadFail(MBridgeIds mBridgeIds, String errorMessage) {
+                MGInterstitialAdapter.this.doAdLoadFailed(errorMessage, ADVERTISERS+"底价广告加载失败");
             }
 
             @Override
@@ -124,8 +124,8 @@ public class MGInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                MGInterstitialAdapter.this.doAdShowFail(s, ADVERTISERS+"底价广告展示失败");
+            public void onShowFail(MBridgeIds mBridgeIds, String errorMessage) {
+                MGInterstitialAdapter.this.doAdShowFail(errorMessage, ADVERTISERS+"底价广告展示失败");
             }
 
             @Override
@@ -187,7 +187,7 @@ public class MGInterstitialAdapter extends BaseInterstitialBridge {
     }
 
     @Override
-    public void bidSuccess(LossAdData minAdData) {
+    public void bidSuccess(LossAdData lossAdData) {
         if (bidResponsed!=null) {
             LogUtilsBridge.writeD(TAG, "竞价成功上报");
             bidResponsed.sendWinNotice(getContext());
@@ -282,8 +282,8 @@ public class MGInterstitialAdapter extends BaseInterstitialBridge {
                 }
 
                 @Override
-                public void onFailed(String s) {
-                    MGInterstitialAdapter.this.doAdLoadFailed(s, ADVERTISERS+"广告竞价token加载失败");
+                public void onFailed(String errorMessage) {
+                    MGInterstitialAdapter.this.doAdLoadFailed(errorMessage, ADVERTISERS+"广告竞价token加载失败");
                 }
             });
             bidManager.bid();

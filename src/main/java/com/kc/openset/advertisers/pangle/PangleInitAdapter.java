@@ -25,10 +25,10 @@ public class PangleInitAdapter extends BaseInit {
     @Override
     public void init(String advAppId, String liveAppId, AdvertisersInitListener initListener) {
         LogUtilsBridge.writeD(TAG, "start init pangle");
-        startInit("pangle");
-        initSuccess("pangle");
+        startInit(PangleConfig.ADVERTISERS);
+        initSuccess(PangleConfig.ADVERTISERS);
         if (initListener != null)
-            initListener.initSuccess("pangle");
+            initListener.initSuccess(PangleConfig.ADVERTISERS);
     }
 
     @Override

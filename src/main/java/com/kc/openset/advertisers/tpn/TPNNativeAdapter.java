@@ -164,38 +164,38 @@ public class TPNNativeAdapter extends BaseNativeBridge {
     private ATNativeEventListener getNativeEventListener(NativeAd nativeAd) {
         nativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
             @Override
-            public void onAdCloseButtonClick(ATNativeAdView ataNativeAdView, ATAdInfo atAdInfo) {
+            public void onAdCloseButtonClick(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 // Each callback stores its ad info before notifying the base class, so the eCPM,
                 // network and id reported for that event belong to it.
                 mAtAdInfo = atAdInfo;
-                doAdClose(ataNativeAdView);
+                doAdClose(atNativeAdView);
             }
         });
         return new ATNativeEventListener() {
             @Override
-            public void onAdImpressed(ATNativeAdView ataNativeAdView, ATAdInfo atAdInfo) {
+            public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 mAtAdInfo = atAdInfo;
-                doAdImp(ataNativeAdView);
+                doAdImp(atNativeAdView);
             }
 
             @Override
-            public void onAdClicked(ATNativeAdView ataNativeAdView, ATAdInfo atAdInfo) {
+            public void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 mAtAdInfo = atAdInfo;
-                doAdClick(ataNativeAdView);
+                doAdClick(atNativeAdView);
             }
 
             @Override
-            public void onAdVideoStart(ATNativeAdView ataNativeAdView) {
+            public void onAdVideoStart(ATNativeAdView atNativeAdView) {
                 LogUtilsBridge.writeD(TAG, "onAdVideoStart");
             }
 
             @Override
-            public void onAdVideoEnd(ATNativeAdView ataNativeAdView) {
+            public void onAdVideoEnd(ATNativeAdView atNativeAdView) {
                 LogUtilsBridge.writeD(TAG, "onAdVideoEnd");
             }
 
             @Override
-            public void onAdVideoProgress(ATNativeAdView ataNativeAdView, int progress) {
+            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
                 LogUtilsBridge.writeD(TAG, "onAdVideoProgress progress=" + progress);
             }
         };

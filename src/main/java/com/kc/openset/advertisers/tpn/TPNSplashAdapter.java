@@ -33,10 +33,10 @@ public class TPNSplashAdapter extends BaseSplashBridge {
     }
 
     @Override
-    public void toShowAd(Activity activity, ViewGroup container1) {
+    public void toShowAd(Activity activity, ViewGroup container) {
         // Requires a completed load, because a show before toLoadAd hits a null ad. Check isUsable
         // first.
-        mAtSplashAd.show(activity, container1);
+        mAtSplashAd.show(activity, container);
     }
 
     @Override

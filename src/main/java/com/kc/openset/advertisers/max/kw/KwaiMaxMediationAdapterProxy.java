@@ -132,12 +132,12 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
     public String getAdapterVersion() {
         String sdkVersion;
         try {
-            Method getInstanceMethod = KwaiAdSDKImpl.class.getMethod("getSDKVersion");
+            Method getSdkVersionMethod = KwaiAdSDKImpl.class.getMethod("getSDKVersion");
             Constructor<KwaiAdSDKImpl> kwaiAdSDKImplConstructor = KwaiAdSDKImpl.class.getConstructor();
             KwaiAdSDKImpl kwaiAdSDKImpl = kwaiAdSDKImplConstructor.newInstance();
-            sdkVersion = (String) getInstanceMethod.invoke(kwaiAdSDKImpl);
-        } catch (Exception errorMessage) {
-            LogUtilsBridge.writeD(TAG, "反射获取Kwai SDK 版本号失败 errorMessage=" + errorMessage);
+            sdkVersion = (String) getSdkVersionMethod.invoke(kwaiAdSDKImpl);
+        } catch (Exception e) {
+            LogUtilsBridge.writeD(TAG, "反射获取Kwai SDK 版本号失败 errorMessage=" + e);
             sdkVersion = KwaiAdSDK.getSDKVersion();
         }
         return sdkVersion;
@@ -149,12 +149,12 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
     public String getSdkVersion() {
         String sdkVersion;
         try {
-            Method getInstanceMethod = KwaiAdSDKImpl.class.getMethod("getSDKVersion");
+            Method getSdkVersionMethod = KwaiAdSDKImpl.class.getMethod("getSDKVersion");
             Constructor<KwaiAdSDKImpl> kwaiAdSDKImplConstructor = KwaiAdSDKImpl.class.getConstructor();
             KwaiAdSDKImpl kwaiAdSDKImpl = kwaiAdSDKImplConstructor.newInstance();
-            sdkVersion = (String) getInstanceMethod.invoke(kwaiAdSDKImpl);
-        } catch (Exception errorMessage) {
-            LogUtilsBridge.writeD(TAG, "反射获取Kwai SDK 版本号失败 errorMessage=" + errorMessage);
+            sdkVersion = (String) getSdkVersionMethod.invoke(kwaiAdSDKImpl);
+        } catch (Exception e) {
+            LogUtilsBridge.writeD(TAG, "反射获取Kwai SDK 版本号失败 errorMessage=" + e);
             sdkVersion = KwaiAdSDK.getSDKVersion();
         }
         return sdkVersion;
@@ -226,12 +226,12 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
     }
 
     @Override
-    public void logError(@NonNull java.lang.String message, @Nullable java.lang.Throwable errorCode) {
-        mKwaiMaxMediationAdapter.logError(message, errorCode);
+    public void logError(@NonNull String message, @Nullable Throwable error) {
+        mKwaiMaxMediationAdapter.logError(message, error);
     }
 
     @Override
-    public void logInfo(@NonNull java.lang.String message) {
+    public void logInfo(@NonNull String message) {
         mKwaiMaxMediationAdapter.logInfo(message);
     }
 
@@ -273,7 +273,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
             // There are three outcomes. A loaded ad is shown if ready. A recorded load error is
             // passed on with its code and message. If neither exists, the load has not finished,
             // which is reported as TIMEOUT.
-            a_2 kwaiInterstitialAd = (a_2) mKwaiInterstitialAdLoaderListener.mAdResult;
+            a_2 kwaiInterstitialAd = mKwaiInterstitialAdLoaderListener.mAdResult;
             if (kwaiInterstitialAd != null) {
                 if (kwaiInterstitialAd.isReady()) {
                     logInfo("showInterstitialAd ad show");
@@ -302,7 +302,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
         logInfo("showRewardedAd");
         if (mKwaiRewardAdLoaderListener != null) {
             // This follows the same three-way result handling as showInterstitialAd.
-            i2.a_2 kwaiRewardAd = (i2.a_2) mKwaiRewardAdLoaderListener.mAdResult;
+            i2.a_2 kwaiRewardAd = mKwaiRewardAdLoaderListener.mAdResult;
             if (kwaiRewardAd != null) {
                 if (kwaiRewardAd.isReady()) {
                     logInfo("showRewardedAd ad show");
