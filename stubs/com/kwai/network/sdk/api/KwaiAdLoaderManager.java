@@ -1,52 +1,58 @@
 // Stand-in for the Kwai ads SDK's KwaiAdLoaderManager (ad service, not served here).
 package com.kwai.network.sdk.api;
 
-import java.util.function.Supplier;
+import com.kwai.network.sdk.loader.KwaiAdLoader;
+import com.kwai.network.sdk.loader.KwaiError;
+import com.kwai.network.sdk.loader.KwaiInterstitialAd;
+import com.kwai.network.sdk.loader.KwaiInterstitialAdRequest;
+import com.kwai.network.sdk.loader.KwaiLoadParams;
+import com.kwai.network.sdk.loader.KwaiRewardAd;
+import com.kwai.network.sdk.loader.KwaiRewardAdRequest;
 
-import m2.c_2;
+import java.util.function.Supplier;
 
 public class KwaiAdLoaderManager {
     public static final int NO_FILL = 40003;
     private static boolean filled;
-    private g2.b interstitialAdRequest;
-    private i2.b rewardAdRequest;
-    private k2.b lastParams;
+    private KwaiInterstitialAdRequest interstitialAdRequest;
+    private KwaiRewardAdRequest rewardAdRequest;
+    private KwaiLoadParams lastParams;
 
     /** A test's or example's own call: true makes the next loads fill. */
     public static void setFilled(boolean filled) {
         KwaiAdLoaderManager.filled = filled;
     }
 
-    public c_2 buildInterstitialAdLoader(g2.b request) {
+    public KwaiAdLoader buildInterstitialAdLoader(KwaiInterstitialAdRequest request) {
         interstitialAdRequest = request;
-        return loader(request.a, () -> new g2.a_2(request));
+        return loader(request.loadListener, () -> new KwaiInterstitialAd(request));
     }
 
-    public c_2 buildRewardAdLoader(i2.b request) {
+    public KwaiAdLoader buildRewardAdLoader(KwaiRewardAdRequest request) {
         rewardAdRequest = request;
-        return loader(request.a, () -> new i2.a_2(request));
+        return loader(request.loadListener, () -> new KwaiRewardAd(request));
     }
 
-    private <T> c_2 loader(KwaiAdLoadListener<T> listener, Supplier<T> ad) {
-        return new c_2(params -> {
+    private <T> KwaiAdLoader loader(KwaiAdLoadListener<T> listener, Supplier<T> ad) {
+        return new KwaiAdLoader(params -> {
             lastParams = params;
             if (filled) {
                 listener.onAdLoadSuccess(ad.get());
             } else {
-                listener.onAdLoadFailed(new e2.a_2(NO_FILL, "no fill for tag " + params.a));
+                listener.onAdLoadFailed(new KwaiError(NO_FILL, "no fill for tag " + params.tagId));
             }
         });
     }
 
-    public g2.b getInterstitialAdRequest() {
+    public KwaiInterstitialAdRequest getInterstitialAdRequest() {
         return interstitialAdRequest;
     }
 
-    public i2.b getRewardAdRequest() {
+    public KwaiRewardAdRequest getRewardAdRequest() {
         return rewardAdRequest;
     }
 
-    public k2.b getLastParams() {
+    public KwaiLoadParams getLastParams() {
         return lastParams;
     }
 }

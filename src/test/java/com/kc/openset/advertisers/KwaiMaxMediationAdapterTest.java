@@ -124,14 +124,14 @@ public class KwaiMaxMediationAdapterTest {
         assertEquals("app-1|token-1|Demo|example.com|https://example.com/app", config.toString());
         idle();
         KwaiAdLoaderManager manager = KwaiAdSDK.getKwaiAdLoaderManager();
-        assertEquals("tag-1", manager.getLastParams().a);
-        assertEquals(Map.of("knMediationType", "1", "bidfloor", "0.5"), manager.getLastParams().b);
+        assertEquals("tag-1", manager.getLastParams().tagId);
+        assertEquals(Map.of("knMediationType", "1", "bidfloor", "0.5"), manager.getLastParams().extInfo);
         adapter.loadInterstitialAd(parameters, activity, listener);
         assertSame(config, KwaiAdSDK.getSdkConfig());
         idle();
         adapter.showInterstitialAd(parameters, activity, listener);
         idle();
-        manager.getInterstitialAdRequest().b.onAdClick();
+        manager.getInterstitialAdRequest().adListener.onAdClick();
         assertEquals(List.of("onInterstitialAdLoaded", "onInterstitialAdLoaded", "onInterstitialAdDisplayed",
                 "onInterstitialAdHidden", "onInterstitialAdClicked"), heard);
     }
@@ -144,7 +144,7 @@ public class KwaiMaxMediationAdapterTest {
         idle();
         adapter.showRewardedAd(parameters, activity, listener);
         idle();
-        KwaiAdSDK.getKwaiAdLoaderManager().getRewardAdRequest().b.onAdClick();
+        KwaiAdSDK.getKwaiAdLoaderManager().getRewardAdRequest().adListener.onAdClick();
         assertEquals(List.of("onRewardedAdLoaded", "onRewardedAdDisplayed", "onUserRewarded 5 coins",
                 "onRewardedAdHidden", "onRewardedAdClicked"), heard);
     }

@@ -28,16 +28,19 @@ import com.kwai.network.sdk.api.KwaiAdLoaderManager;
 import com.kwai.network.sdk.api.KwaiInitCallback;
 import com.kwai.network.sdk.api.SdkConfig;
 import com.kwai.network.sdk.impl.KwaiAdSDKImpl;
-
-import g2.a_2;
+import com.kwai.network.sdk.loader.KwaiAdLoader;
+import com.kwai.network.sdk.loader.KwaiError;
+import com.kwai.network.sdk.loader.KwaiInterstitialAd;
+import com.kwai.network.sdk.loader.KwaiInterstitialAdRequest;
+import com.kwai.network.sdk.loader.KwaiInterstitialLoadParams;
+import com.kwai.network.sdk.loader.KwaiLoadParams;
+import com.kwai.network.sdk.loader.KwaiRewardAd;
+import com.kwai.network.sdk.loader.KwaiRewardAdRequest;
+import com.kwai.network.sdk.loader.KwaiRewardLoadParams;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import k2.b;
-
-import m2.c_2;
 
 /**
  * Bridges MAX adapter calls to the Kwai SDK for interstitial and rewarded ads. It also acts as the
@@ -59,11 +62,11 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
     private KwaiMaxMediationAdapter mKwaiMaxMediationAdapter;
 
     @Nullable
-    private c_2 mRewardLoader = null;
+    private KwaiAdLoader mRewardLoader = null;
     @Nullable
     private KwaiInterstitialAdLoaderListener mKwaiInterstitialAdLoaderListener = null;
     @Nullable
-    private c_2 mInterstitialLoader = null;
+    private KwaiAdLoader mInterstitialLoader = null;
     @Nullable
     private KwaiRewardAdLoaderListener mKwaiRewardAdLoaderListener = null;
 
@@ -77,9 +80,9 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
     /**
      * 扩展字段：写入聚合类型和底价
      */
-    private void appendExtInfo(@NonNull b params, String floorPrice) {
-        params.b.put("knMediationType", String.valueOf(1));
-        params.b.put("bidfloor", floorPrice);
+    private void appendExtInfo(@NonNull KwaiLoadParams params, String floorPrice) {
+        params.extInfo.put("knMediationType", String.valueOf(1));
+        params.extInfo.put("bidfloor", floorPrice);
     }
 
     private void initSDK(final MaxAdapterResponseParameters parameters, Activity activity) {
@@ -182,14 +185,14 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
             // result later. Each load replaces it, so only the latest load can be shown.
             mKwaiInterstitialAdLoaderListener = new KwaiInterstitialAdLoaderListener(this, listener);
             KwaiInterstitialAdListener interstitialAdListener = new KwaiInterstitialAdListener(this, listener);
-            g2.b adRequest = new g2.b(mKwaiInterstitialAdLoaderListener);
-            adRequest.b = interstitialAdListener;
-            c_2 kwaiAdLoader = mInterstitialLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(adRequest);
+            KwaiInterstitialAdRequest adRequest = new KwaiInterstitialAdRequest(mKwaiInterstitialAdLoaderListener);
+            adRequest.adListener = interstitialAdListener;
+            KwaiAdLoader kwaiAdLoader = mInterstitialLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(adRequest);
             KwaiInitialize kwaiInitialize = new KwaiInitialize(parameters);
             tagId = kwaiInitialize.tagId;
             floorPrice = kwaiInitialize.floorPrice;
             logInfo("loadInterstitialAd tagId = " + tagId + ", floorPrice = " + floorPrice);
-            g2.c_2 params = new g2.c_2(tagId);
+            KwaiInterstitialLoadParams params = new KwaiInterstitialLoadParams(tagId);
             appendExtInfo(params, floorPrice);
             kwaiAdLoader.loadAd(params);
         } else {
@@ -209,14 +212,14 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
             // showRewardedAd. This object is also passed in as the reward listener.
             mKwaiRewardAdLoaderListener = new KwaiRewardAdLoaderListener(this, listener);
             KwaiRewardAdListener rewardAdListener = new KwaiRewardAdListener(this, this, listener);
-            i2.b adRequest = new i2.b(mKwaiRewardAdLoaderListener);
-            adRequest.b = rewardAdListener;
-            c_2 kwaiAdLoader = mRewardLoader = kwaiAdLoaderManager.buildRewardAdLoader(adRequest);
+            KwaiRewardAdRequest adRequest = new KwaiRewardAdRequest(mKwaiRewardAdLoaderListener);
+            adRequest.adListener = rewardAdListener;
+            KwaiAdLoader kwaiAdLoader = mRewardLoader = kwaiAdLoaderManager.buildRewardAdLoader(adRequest);
             KwaiInitialize kwaiInitialize = new KwaiInitialize(parameters);
             tagId = kwaiInitialize.tagId;
             floorPrice = kwaiInitialize.floorPrice;
             logInfo("loadRewardedAd tagId = " + tagId + ", floorPrice = " + floorPrice);
-            i2.c_2 params = new i2.c_2(tagId);
+            KwaiRewardLoadParams params = new KwaiRewardLoadParams(tagId);
             appendExtInfo(params, floorPrice);
             kwaiAdLoader.loadAd(params);
         } else {
@@ -273,7 +276,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
             // There are three outcomes. A loaded ad is shown if ready. A recorded load error is
             // passed on with its code and message. If neither exists, the load has not finished,
             // which is reported as TIMEOUT.
-            a_2 kwaiInterstitialAd = mKwaiInterstitialAdLoaderListener.mAdResult;
+            KwaiInterstitialAd kwaiInterstitialAd = mKwaiInterstitialAdLoaderListener.mAdResult;
             if (kwaiInterstitialAd != null) {
                 if (kwaiInterstitialAd.isReady()) {
                     logInfo("showInterstitialAd ad show");
@@ -284,9 +287,9 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
                     listener.onInterstitialAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
                 }
             } else if (mKwaiInterstitialAdLoaderListener.mKwaiError != null) {
-                e2.a_2 kwaiError = mKwaiInterstitialAdLoaderListener.mKwaiError;
-                logInfo("showInterstitialAd code = " + kwaiError.a() + " msg = " + kwaiError.c());
-                listener.onInterstitialAdLoadFailed(new MaxAdapterError(kwaiError.a(), kwaiError.c()));
+                KwaiError kwaiError = mKwaiInterstitialAdLoaderListener.mKwaiError;
+                logInfo("showInterstitialAd code = " + kwaiError.getCode() + " msg = " + kwaiError.getMessage());
+                listener.onInterstitialAdLoadFailed(new MaxAdapterError(kwaiError.getCode(), kwaiError.getMessage()));
             } else {
                 logInfo("showInterstitialAd time out");
                 listener.onInterstitialAdLoadFailed(MaxAdapterError.TIMEOUT);
@@ -302,7 +305,7 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
         logInfo("showRewardedAd");
         if (mKwaiRewardAdLoaderListener != null) {
             // This follows the same three-way result handling as showInterstitialAd.
-            i2.a_2 kwaiRewardAd = mKwaiRewardAdLoaderListener.mAdResult;
+            KwaiRewardAd kwaiRewardAd = mKwaiRewardAdLoaderListener.mAdResult;
             if (kwaiRewardAd != null) {
                 if (kwaiRewardAd.isReady()) {
                     logInfo("showRewardedAd ad show");
@@ -312,9 +315,9 @@ public class KwaiMaxMediationAdapterProxy implements KwaiRewardAdListener.IRewar
                     listener.onRewardedAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
                 }
             } else if (mKwaiRewardAdLoaderListener.mKwaiError != null) {
-                e2.a_2 kwaiError = mKwaiRewardAdLoaderListener.mKwaiError;
-                logInfo("showRewardedAd code = " + kwaiError.a() + " msg = " + kwaiError.c());
-                listener.onRewardedAdLoadFailed(new MaxAdapterError(kwaiError.a(), kwaiError.c()));
+                KwaiError kwaiError = mKwaiRewardAdLoaderListener.mKwaiError;
+                logInfo("showRewardedAd code = " + kwaiError.getCode() + " msg = " + kwaiError.getMessage());
+                listener.onRewardedAdLoadFailed(new MaxAdapterError(kwaiError.getCode(), kwaiError.getMessage()));
             } else {
                 logInfo("showRewarded time out");
                 listener.onRewardedAdLoadFailed(MaxAdapterError.TIMEOUT);

@@ -6,19 +6,19 @@ import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.kc.openset.advertisers.max.kw.feature.base.interf.ILogListener;
 import com.kwai.network.sdk.api.KwaiAdLoadListener;
-
-import g2.a_2;
+import com.kwai.network.sdk.loader.KwaiError;
+import com.kwai.network.sdk.loader.KwaiInterstitialAd;
 
 /**
  * Keeps an interstitial load's ad or error for showInterstitialAd and tells MAX how the load ended.
  */
-public class KwaiInterstitialAdLoaderListener implements KwaiAdLoadListener<a_2> {
+public class KwaiInterstitialAdLoaderListener implements KwaiAdLoadListener<KwaiInterstitialAd> {
     private final ILogListener mLogListener;
     private final MaxInterstitialAdapterListener mListener;
     @Nullable
-    public a_2 mAdResult = null;
+    public KwaiInterstitialAd mAdResult = null;
     @Nullable
-    public e2.a_2 mKwaiError = null;
+    public KwaiError mKwaiError = null;
 
     public KwaiInterstitialAdLoaderListener(ILogListener logListener, MaxInterstitialAdapterListener listener) {
         mLogListener = logListener;
@@ -26,16 +26,16 @@ public class KwaiInterstitialAdLoaderListener implements KwaiAdLoadListener<a_2>
     }
 
     @Override
-    public void onAdLoadSuccess(a_2 ad) {
+    public void onAdLoadSuccess(KwaiInterstitialAd ad) {
         mLogListener.logInfo("interstitial onAdLoadSuccess");
         mAdResult = ad;
         mListener.onInterstitialAdLoaded();
     }
 
     @Override
-    public void onAdLoadFailed(e2.a_2 error) {
-        mLogListener.logInfo("interstitial onAdLoadFailed code = " + error.a() + ", msg = " + error.c());
+    public void onAdLoadFailed(KwaiError error) {
+        mLogListener.logInfo("interstitial onAdLoadFailed code = " + error.getCode() + ", msg = " + error.getMessage());
         mKwaiError = error;
-        mListener.onInterstitialAdLoadFailed(new MaxAdapterError(error.a(), error.c()));
+        mListener.onInterstitialAdLoadFailed(new MaxAdapterError(error.getCode(), error.getMessage()));
     }
 }

@@ -6,19 +6,19 @@ import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
 import com.kc.openset.advertisers.max.kw.feature.base.interf.ILogListener;
 import com.kwai.network.sdk.api.KwaiAdLoadListener;
-
-import i2.a_2;
+import com.kwai.network.sdk.loader.KwaiError;
+import com.kwai.network.sdk.loader.KwaiRewardAd;
 
 /**
  * Keeps a rewarded load's ad or error for showRewardedAd and tells MAX how the load ended.
  */
-public class KwaiRewardAdLoaderListener implements KwaiAdLoadListener<a_2> {
+public class KwaiRewardAdLoaderListener implements KwaiAdLoadListener<KwaiRewardAd> {
     private final ILogListener mLogListener;
     private final MaxRewardedAdapterListener mListener;
     @Nullable
-    public a_2 mAdResult = null;
+    public KwaiRewardAd mAdResult = null;
     @Nullable
-    public e2.a_2 mKwaiError = null;
+    public KwaiError mKwaiError = null;
 
     public KwaiRewardAdLoaderListener(ILogListener logListener, MaxRewardedAdapterListener listener) {
         mLogListener = logListener;
@@ -26,16 +26,16 @@ public class KwaiRewardAdLoaderListener implements KwaiAdLoadListener<a_2> {
     }
 
     @Override
-    public void onAdLoadSuccess(a_2 ad) {
+    public void onAdLoadSuccess(KwaiRewardAd ad) {
         mLogListener.logInfo("reward onAdLoadSuccess");
         mAdResult = ad;
         mListener.onRewardedAdLoaded();
     }
 
     @Override
-    public void onAdLoadFailed(e2.a_2 error) {
-        mLogListener.logInfo("reward onAdLoadFailed code = " + error.a() + ", msg = " + error.c());
+    public void onAdLoadFailed(KwaiError error) {
+        mLogListener.logInfo("reward onAdLoadFailed code = " + error.getCode() + ", msg = " + error.getMessage());
         mKwaiError = error;
-        mListener.onRewardedAdLoadFailed(new MaxAdapterError(error.a(), error.c()));
+        mListener.onRewardedAdLoadFailed(new MaxAdapterError(error.getCode(), error.getMessage()));
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for the Kwai ads SDK's error (ad service, not served here).
-package e2;
+package com.kwai.network.sdk.loader;
 
-public class a_2 {
+public class KwaiError {
     private final int code;
     private final String message;
 
-    public a_2(int code, String message) {
+    public KwaiError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

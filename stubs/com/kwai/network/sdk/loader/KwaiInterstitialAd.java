@@ -1,15 +1,15 @@
 // Stand-in for the Kwai ads SDK's interstitial ad (ad service, not served here).
-package g2;
+package com.kwai.network.sdk.loader;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 {
-    private final b request;
+public class KwaiInterstitialAd {
+    private final KwaiInterstitialAdRequest request;
     private boolean shown;
 
-    public a_2(b request) {
+    public KwaiInterstitialAd(KwaiInterstitialAdRequest request) {
         this.request = request;
     }
 
@@ -20,8 +20,8 @@ public class a_2 {
     public void show(Activity activity) {
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            request.b.onAdShow();
-            request.b.onAdClose();
+            request.adListener.onAdShow();
+            request.adListener.onAdClose();
         });
     }
 }

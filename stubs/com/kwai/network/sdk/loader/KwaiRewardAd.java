@@ -1,15 +1,15 @@
 // Stand-in for the Kwai ads SDK's rewarded ad (ad service, not served here).
-package i2;
+package com.kwai.network.sdk.loader;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 {
-    private final b request;
+public class KwaiRewardAd {
+    private final KwaiRewardAdRequest request;
     private boolean shown;
 
-    public a_2(b request) {
+    public KwaiRewardAd(KwaiRewardAdRequest request) {
         this.request = request;
     }
 
@@ -20,9 +20,9 @@ public class a_2 {
     public void show(Activity activity) {
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            request.b.onAdShow();
-            request.b.onRewardEarned();
-            request.b.onAdClose();
+            request.adListener.onAdShow();
+            request.adListener.onRewardEarned();
+            request.adListener.onAdClose();
         });
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for the Kwai ads SDK's ad loader (ad service, not served here).
-package m2;
+package com.kwai.network.sdk.loader;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.function.Consumer;
 
-public class c_2 {
-    private final Consumer<k2.b> load;
+public class KwaiAdLoader {
+    private final Consumer<KwaiLoadParams> load;
     private boolean released;
 
-    public c_2(Consumer<k2.b> load) {
+    public KwaiAdLoader(Consumer<KwaiLoadParams> load) {
         this.load = load;
     }
 
-    public void loadAd(k2.b params) {
+    public void loadAd(KwaiLoadParams params) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!released) {
                 load.accept(params);

@@ -1,8 +1,0 @@
-// Stand-in for the Kwai ads SDK's interstitial load parameters (ad service, not served here).
-package g2;
-
-public class c_2 extends k2.b {
-    public c_2(String tagId) {
-        super(tagId);
-    }
-}
