@@ -410,7 +410,7 @@ public final class TaggedHolder implements
             resultTask = new SettableTask();
             resultTask.complete(result);
         } else {
-            ApiFailure failure = new ApiFailure(Status.f);
+            ApiFailure failure = new ApiFailure(Status.RESULT_INTERNAL_ERROR);
             resultTask = new SettableTask();
             resultTask.fail(failure);
         }

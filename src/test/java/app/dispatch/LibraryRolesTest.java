@@ -99,7 +99,7 @@ public class LibraryRolesTest {
         assertSame(found, success.result);
         SettableTask failure = new TaggedHolder(0, new AtomicReference<>()).resolveResult(null);
         assertTrue(failure.done);
-        assertSame(Status.f, ((ApiFailure) failure.exception).status);
+        assertSame(Status.RESULT_INTERNAL_ERROR, ((ApiFailure) failure.exception).status);
     }
 
     @Test

@@ -6,9 +6,9 @@ package com.google.android.gms.common.api;
  */
 public final class Status {
     /**
-     * No result was available.
+     * An internal error: no result was available.
      */
-    public static final Status f = new Status(8, "No result available");
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8, "No result available");
 
     public final int statusCode;
     public final String statusMessage;
