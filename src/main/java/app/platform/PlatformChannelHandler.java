@@ -368,7 +368,7 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
                     apiRegistrar.getClass();
                     // API 24 and above gets WebViewClientImpl and older levels get WebViewClientCompatImpl.
                     // setReturnValueForShouldOverrideUrlLoading relies on this split.
-                    WebViewClient client = Build.VERSION.SDK_INT >= 24 ? new WebViewClientImpl(flutterApi) : new WebViewClientCompatImpl(flutterApi);
+                    WebViewClient client = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new WebViewClientImpl(flutterApi) : new WebViewClientCompatImpl(flutterApi);
                     ((InstanceManager) this.channel).addDartCreatedInstance(identifier, client);
                     return;
                 }
@@ -509,7 +509,7 @@ public final class PlatformChannelHandler implements BinaryMessageHandler {
         if (client instanceof WebViewClientCompatImpl) {
             ((WebViewClientCompatImpl) client).returnValueForShouldOverrideUrlLoading = value;
         } else {
-            if (Build.VERSION.SDK_INT < 24 || !(client instanceof WebViewClientImpl)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !(client instanceof WebViewClientImpl)) {
                 throw new IllegalStateException("This WebViewClient doesn't support setting the returnValueForShouldOverrideUrlLoading.");
             }
             ((WebViewClientImpl) client).returnValueForShouldOverrideUrlLoading = value;
